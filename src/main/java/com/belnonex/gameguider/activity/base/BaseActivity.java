@@ -585,7 +585,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements ViewActi
 		String preface = shareContent;
 		SinaWeibo.ShareParams sp = new SinaWeibo.ShareParams();
 		sp.setShareType(Platform.SHARE_TEXT);
-		sp.setTitle(getResources().getString(cn.sharesdk.demo.R.string.app_name));
+		sp.setTitle(getResources().getString(R.string.app_name));
 		sp.setText(preface);
 		Platform weibo = ShareSDK.getPlatform(this, SinaWeibo.NAME);
 		weibo.SSOSetting(true);
@@ -604,11 +604,11 @@ public abstract class BaseActivity extends SwipeBackActivity implements ViewActi
 		if(shareImgUrl==null)
 	    {
 			sp.shareType=Platform.SHARE_TEXT;
-			sp.title=getResources().getString(cn.sharesdk.demo.R.string.app_name);
+			sp.title=getResources().getString(R.string.app_name);
 			sp.text=preface;
 		}else{					
 			sp.shareType = Platform.SHARE_WEBPAGE;
-			sp.title=getResources().getString(cn.sharesdk.demo.R.string.app_name);
+			sp.title=getResources().getString(R.string.app_name);
 			sp.imageUrl=shareImgUrl;
 			sp.text = preface;
 			sp.url=shareWebUrl;
@@ -626,11 +626,11 @@ public abstract class BaseActivity extends SwipeBackActivity implements ViewActi
 		if(shareImgUrl==null)
 	    {
 			sp.shareType=Platform.SHARE_TEXT;
-			sp.title=getResources().getString(cn.sharesdk.demo.R.string.app_name);
+			sp.title=getResources().getString(R.string.app_name);
 			sp.text=preface;
 		}else{					
 			sp.shareType = Platform.SHARE_WEBPAGE;
-			sp.title=getResources().getString(cn.sharesdk.demo.R.string.app_name);
+			sp.title=getResources().getString(R.string.app_name);
 			sp.text = preface;
 			sp.imageUrl=shareImgUrl;
 			sp.url=shareWebUrl;
@@ -741,12 +741,12 @@ public abstract class BaseActivity extends SwipeBackActivity implements ViewActi
 			if (msg.arg2 == 9) { // 分享
 				if ("WechatClientNotExistException"
 						.equals(msg.obj.getClass().getSimpleName())) {
-					text = getString(cn.sharesdk.demo.R.string.wechat_client_inavailable);
+					text = getString(R.string.wechat_client_inavailable);
 				} else if ("WechatTimelineNotSupportedException"
 						.equals(msg.obj.getClass().getSimpleName())) {
-					text = getString(cn.sharesdk.demo.R.string.wechat_client_inavailable);
+					text = getString(R.string.wechat_client_inavailable);
 				} else {
-					text = getString(cn.sharesdk.demo.R.string.share_failed);
+					text = getString(R.string.share_failed);
 				}
 			} else if (msg.arg2 == 8) {
 				text = "授权失败";

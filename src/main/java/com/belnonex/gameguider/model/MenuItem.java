@@ -1,0 +1,26 @@
+package com.belnonex.gameguider.model;
+
+/**
+ * A menu row (local, not from JSON).
+ */
+public class MenuItem extends BaseModel {
+	private String title;
+	private int drawable;
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public int getDrawable() {
+		return drawable;
+	}
+
+	public void setDrawable(int drawable) {
+		this.drawable = drawable;
+	}
+
+}

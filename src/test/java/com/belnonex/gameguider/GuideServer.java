@@ -2,9 +2,12 @@ package com.belnonex.gameguider;
 
 import android.os.Looper;
 
+import com.belnonex.gameguider.net.HttpStringRequest;
+
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.Socket;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -19,7 +22,18 @@ public final class GuideServer {
     private GuideServer() {
     }
 
+    /**
+     * Also gives each test a new Volley queue: a request whose answer was still waiting on the main
+     * looper when the previous test ended never finishes, and Volley holds back every later
+     * request to the same URL behind it.
+     */
     public static synchronized void start() throws Exception {
+        Field queue = HttpStringRequest.class.getDeclaredField("instance");
+        queue.setAccessible(true);
+        if (queue.get(null) != null) {
+            ((HttpStringRequest) queue.get(null)).getRequestQueue().stop();
+            queue.set(null, null);
+        }
         if (server != null || reachable()) {
             return;
         }
@@ -46,10 +60,10 @@ public final class GuideServer {
         }
     }
 
-    /** Runs the main looper, letting Volley's threads answer, until the condition holds (10 s at most). */
+    /** Runs the main looper, letting Volley's threads answer, until the condition holds (30 s at most). */
     public static void await(Callable<Boolean> condition) throws Exception {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");

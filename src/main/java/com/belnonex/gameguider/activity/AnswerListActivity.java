@@ -165,6 +165,8 @@ public class AnswerListActivity extends BaseActivity {
 	 * handler message.
 	 */
 	private void addContentView(final String content) {
+		imageViews.clear();
+		imageUrlList.clear();
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -390,6 +392,7 @@ public class AnswerListActivity extends BaseActivity {
 			// append.
 			if (pageid == 1) {
 				answers.clear();
+				listView.setNoMore(false);
 				questionTitleView.setText(askDetail.getTitle());
 				answerCountView.setText(askDetail.getAnswercnt() + "条解答");
 				if (askDetail.getContent() != null && !askDetail.getContent().equals("")) {

@@ -162,6 +162,7 @@ public class CommentsActivity extends BaseActivity {
                 // at 3.
                 page++;
                 adapter.notifyDataSetChanged();
+                listView.completeLoadMore();
             }
         }
     }

@@ -74,8 +74,9 @@ public class GoldBeanLogActivity extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Every row opens the same screen; the chosen entry is not passed along.
+                // Every row opens the article screen with the row's aid.
                 Intent intent = new Intent(mActivity, ContextDetailNativeActivity.class);
+                intent.putExtra("aid", list.get(position).getAid());
                 startActivity(intent);
             }
         });

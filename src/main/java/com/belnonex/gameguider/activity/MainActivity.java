@@ -13,6 +13,13 @@ import com.belnonex.gameguider.MainApplication;
 import com.belnonex.gameguider.activity.base.BaseActivity;
 import com.belnonex.gameguider.adapter.FragmentViewPagerAdapter;
 import com.belnonex.gameguider.common.MyGsonBuilder;
+import com.belnonex.gameguider.fragment.GoodGameListFragment;
+import com.belnonex.gameguider.fragment.GuideFragment;
+import com.belnonex.gameguider.fragment.HomeFragment;
+import com.belnonex.gameguider.fragment.InfoFragment;
+import com.belnonex.gameguider.fragment.SelectedFragment;
+import com.belnonex.gameguider.fragment.QuestionListFragment;
+import com.belnonex.gameguider.fragment.WikiFragment;
 import com.belnonex.gameguider.helpers.PreferenceHelper;
 import com.belnonex.gameguider.helpers.ThemeHelper;
 import com.belnonex.gameguider.model.Adv;
@@ -68,6 +75,15 @@ public class MainActivity extends BaseActivity {
 
 	@Override
 	public void fillView() {
+		addTab("首页", new HomeFragment());
+		addTab("精选", new SelectedFragment());
+		addTab("新闻/活动", new InfoFragment());
+		addTab("攻略", new GuideFragment());
+		if ("1".equals(PreferenceHelper.getString("isgameshow", "0"))) {
+			addTab("精品推荐", new GoodGameListFragment());
+		}
+		addTab("酷百科", new WikiFragment());
+		addTab("问答", new QuestionListFragment());
 		viewPager.setAdapter(new FragmentViewPagerAdapter(getSupportFragmentManager(), fragments));
 		tabs.setViewPager(viewPager);
 	}
@@ -95,6 +111,18 @@ public class MainActivity extends BaseActivity {
 
 	@Override
 	public void initListener() {
+		userImageView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(MainActivity.this, SettingActivity.class));
+			}
+		});
+		searchImageView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(MainActivity.this, SearchActivity.class));
+			}
+		});
 	}
 
 	@Override

@@ -20,7 +20,9 @@ import com.belnonex.gameguider.helpers.PreferenceHelper;
 import com.belnonex.gameguider.model.Adv;
 import com.belnonex.gameguider.model.AppInfo;
 import com.belnonex.gameguider.model.SplashInfo;
+import com.belnonex.gameguider.offlinedown.OfflineImageDownService;
 import com.belnonex.gameguider.provider.DataProvider;
+import com.belnonex.gameguider.receiver.CheckSplashUpdateReceiver;
 import com.zenberex.kkp.zs.R;
 
 import java.io.File;
@@ -69,6 +71,8 @@ public class StartPageActivity extends BaseActivity {
 	@Override
 	public void initData() {
 		startService(new Intent(this, DownloadService.class));
+		sendBroadcast(new Intent(this, CheckSplashUpdateReceiver.class));
+		OfflineImageDownService.actionStart(this);
 		// An automatic jump is scheduled after 3 * 1000 = 3000 ms unless a tap cancels it first.
 		handler.sendEmptyMessageDelayed(JUMP_MAIN, 3*1000);
 		// A downloaded splash image takes priority; if it is missing or cannot be decoded, the

@@ -248,6 +248,7 @@ public class UserInfoSetingActivity extends BaseActivity implements SharedPrefer
 		// Registered and unregistered in step with resume and pause, so updates arrive only while
 		// visible.
 		PreferenceHelper.registerOnPrefChangeListener(this);
+		onSharedPreferenceChanged(null, "refreshUserInfo");
 	}
 	@Override
 	public void onPause() {

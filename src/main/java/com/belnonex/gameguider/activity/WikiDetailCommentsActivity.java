@@ -162,12 +162,14 @@ public class WikiDetailCommentsActivity extends BaseActivity {
 				if(page == 1){
 					comments.clear();
 					swipeRefreshLayout.setRefreshing(false);
+					listView.setNoMore(false);
 				}
 				comments.addAll(list.getWikicomment());
 				// Advance only when rows came back, so a later load-more asks for the next page,
 				// e.g. after pages 1 and 2 page is 3.
 				page++;
 				adapter.notifyDataSetChanged();
+				listView.completeLoadMore();
 			}
 		}
 	}

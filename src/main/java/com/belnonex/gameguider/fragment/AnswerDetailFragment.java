@@ -168,6 +168,8 @@ public class AnswerDetailFragment extends BaseFragment {
 	 * empty content does nothing.
 	 */
 	private void addContentView() {
+		imageViews.clear();
+		imageUrlList.clear();
 		if (!(mAnswer.getContent() == null || TextUtils.isEmpty(mAnswer.getContent()))) {
 			new Thread(new Runnable() {
 				@Override

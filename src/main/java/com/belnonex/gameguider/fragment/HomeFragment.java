@@ -336,7 +336,8 @@ public class HomeFragment extends BaseFragment {
         if (actionName.equals("signReward")){
             Map<String,Integer> map= (Map<String, Integer>) object;
             new MyToast(mActivity,"签到获得金豆"+String.valueOf(map.get("num")),1500).show();
-            ((MainApplication) mActivity.getApplication()).getUserInfo().setGoldenbeannum(map.get("total"));
+            if (((MainApplication) mActivity.getApplication()).getUserInfo() != null)
+                ((MainApplication) mActivity.getApplication()).getUserInfo().setGoldenbeannum(map.get("total"));
             PreferenceHelper.putInt("loginBeancount", map.get("total"));
             signImageView.setVisibility(View.GONE);
             PreferenceHelper.putLong("signedtime", System.currentTimeMillis());

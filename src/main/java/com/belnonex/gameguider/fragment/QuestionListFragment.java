@@ -148,6 +148,7 @@ public class QuestionListFragment extends BaseFragment{
 			// Only page 1 clears the list; later pages append.
 			if (pageid == 1) {
 				items.clear();
+				listView.setNoMore(false);
 			}
 			if (getAskList.getData().isEmpty()) {
 				listView.noMore();
@@ -161,6 +162,7 @@ public class QuestionListFragment extends BaseFragment{
 				items.addAll(getAskList.getData());
 			}
 			adapter.notifyDataSetChanged();
+			isLoadData = true;
 		}
 	}
 

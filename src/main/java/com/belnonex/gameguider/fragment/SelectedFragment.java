@@ -1,8 +1,11 @@
 package com.belnonex.gameguider.fragment;
 
+import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.Display;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 
@@ -38,6 +41,14 @@ public class SelectedFragment extends BaseFragment {
     private DataProvider provider;
 
     @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mFragmentView == null) {
+            mFragmentView = inflater.inflate(R.layout.fragment_selected, container, false);
+        }
+        return mFragmentView;
+    }
+
+    @Override
     public void initViewFromXML() {
         swipeRefreshLayout = (SwipeRefreshLayout) getView().findViewById(R.id.swipeRefreshlayout_fragment_selected);
         listView = (LoadMoreListView) getView().findViewById(R.id.listview_fragment_selected);
@@ -55,9 +66,9 @@ public class SelectedFragment extends BaseFragment {
     public void loaddata() {
         super.loaddata();
 
-        // The cache is trusted for 120 * 60 * 1000 ms (7,200,000 ms, two hours) after "guidetime";
+        // The cache is trusted for 120 * 60 * 1000 ms (7,200,000 ms, two hours) after "selectedtime";
         // older or absent stamps fall through to a network load.
-        if (System.currentTimeMillis() - PreferenceHelper.getLong("guidetime", 0) < 120 * 60 * 1000) {
+        if (System.currentTimeMillis() - PreferenceHelper.getLong("selectedtime", 0) < 120 * 60 * 1000) {
             // The cache file name joins a fixed prefix with the application's gid, so each gid
             // keeps its own cached list.
             String result = FileHelper.getStringFromFile(Constants.ViewDataCachePath, "getArticleListselectfragment" + ((MainApplication) mActivity.getApplicationContext()).getGid());

@@ -106,7 +106,7 @@ public class ImageUpLoader {
 							pic = gson.fromJson(picString, Pic.class);
 							// Marks the profile for reload so the new picture is shown on the
 							// profile screen.
-							PreferenceHelper.putBoolean("refreshMyInfo", true);
+							PreferenceHelper.putBoolean("refreshUserInfo", true);
 							actionHandle.handleActionSuccess("uploadImage", pic);
 						} catch (Exception e) {
 							// Gson errors are told apart by class name, so subclasses of these

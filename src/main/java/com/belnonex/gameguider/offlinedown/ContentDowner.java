@@ -19,11 +19,13 @@ public class ContentDowner implements ViewActionHandle, MyThreadPool.MyThreadTas
 	private DBProvider dbProvider;
 	private MyThreadPool pool;
 	private ContentDetail mContentDetail;
+	private Context mContext;
 
 	public ContentDowner(Context context) {
 		dataProvider = new DataProvider(context, this);
 		dbProvider = DBProvider.getinstance(context);
 		pool = MyThreadPool.getInstance();
+		mContext = context;
 	}
 
 	public void start(String aid){
@@ -75,6 +77,7 @@ public class ContentDowner implements ViewActionHandle, MyThreadPool.MyThreadTas
 		for (String url : imageUrls) {
 			dbProvider.addDownImage(url);
 		}
+		OfflineImageDownService.actionUpDate(mContext);
 	}
 
 }

@@ -26,8 +26,7 @@ public class MyThreadPool {
 		
 	    @Override
 	    public void run(){
-	    	// Workers poll the queue without waiting, so an idle worker keeps spinning on the CPU
-	    	// while the queue is empty.
+	    	// Workers poll the queue; an idle worker sleeps 100 ms between polls.
 	    	while(isRunning){
 	    		MyThreadTask task=null;
 	    		synchronized (TaskQueen) {//同步
@@ -41,6 +40,11 @@ public class MyThreadPool {
 	    			// Runs outside the lock so a long task does not block other workers or
 	    			// addTask.
 	    			task.startTask();
+	    		}else{
+	    			try {
+	    				Thread.sleep(100);
+	    			} catch (InterruptedException e) {
+	    			}
 	    		}
 	    	}
 	    }
@@ -78,7 +82,7 @@ public class MyThreadPool {
 		// instance stay as they are.
 		for (int i = 0; i < workers.size(); i++) {
 			workers.get(i).isRunning=false;
-			workers.get(i).destroy();
+			workers.get(i).interrupt();
 		}
 	}
 }

@@ -174,6 +174,10 @@ public class DataProvider {
 		client.request(0, map, OAUTHLOGIN, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
+				PreferenceHelper.putBoolean("islogin", true);
+				PreferenceHelper.putString("sessionid", JsonResultHelper.getSuccessData(str, "sessionid"));
+				PreferenceHelper.putString("uid", JsonResultHelper.getSuccessData(str, "uid"));
+				PreferenceHelper.putInt("loginBeancount",Integer.parseInt(JsonResultHelper.getSuccessData(str, "totalgoldenbeannum")));
 
 				actionHandle.handleActionSuccess("loginOauth", "ok");
 

@@ -56,6 +56,7 @@ public class PushMsgReceiver extends PushMessageReceiver {
 				if (adv.getType() == 1) {
 					Intent intent = new Intent("com.belnonex.gameguider.action.Webadd", null, context, ADDetailActivity.class);
 					intent.putExtra("url", adv.getContent());
+					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(intent);
 				} else if (adv.getType() == 2) {
 					Intent intent = new Intent("com.belnonex.gameguider.action.PushGame", null, context, GameInfoActivity.class);
@@ -63,8 +64,7 @@ public class PushMsgReceiver extends PushMessageReceiver {
 					// object, not just the outer message.
 					AppInfo appInfo = gson.fromJson(adv.getContent(), AppInfo.class);
 					intent.putExtra("appinfo", appInfo);
-					// NEW_TASK is required because a receiver context is not an Activity; the type
-					// 1 branch starts its activity without this flag.
+					// NEW_TASK is required because a receiver context is not an Activity.
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(intent);
 				}

@@ -48,10 +48,15 @@ public class StartPageActivityTest {
     }
 
     @Test
-    public void tapOpensMainScreenAndStoredAdvert() {
+    public void tapOpensMainScreenAndStoredAdvert() throws Exception {
+        StartPageActivity splash = Robolectric.buildActivity(StartPageActivity.class).setup().get();
+        GuideServer.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return !PreferenceHelper.getString("splash_content", "").isEmpty();
+            }
+        });
         PreferenceHelper.putString("splash_content",
                 "{\"adv\":{\"type\":1,\"content\":\"http://api.guideserver.example/page\"}}");
-        StartPageActivity splash = Robolectric.buildActivity(StartPageActivity.class).setup().get();
         View image = splash.findViewById(R.id.activity_splish_img);
         image.performClick();
         GuideServer.idleFor(0);

@@ -1,0 +1,35 @@
+package com.belnonex.gameguider.activity;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.belnonex.gameguider.GuideServer;
+import com.zenberex.kkp.zs.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J10: the advert's web page. */
+@RunWith(RobolectricTestRunner.class)
+public class ADDetailActivityTest {
+
+    @Test
+    public void loadsItsUrlAndBackCloses() throws Exception {
+        GuideServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ADDetailActivity.class)
+                .putExtra("url", "http://www.gamesite.example/spring");
+        ADDetailActivity page = Robolectric.buildActivity(ADDetailActivity.class, intent).setup().get();
+        WebView web = (WebView) page.findViewById(R.id.webview_act_addetail);
+        assertEquals("http://www.gamesite.example/spring", shadowOf(web).getLastLoadedUrl());
+        assertTrue(web.getSettings().getJavaScriptEnabled());
+        page.findViewById(R.id.image_back).performClick();
+        assertTrue(page.isFinishing());
+    }
+}

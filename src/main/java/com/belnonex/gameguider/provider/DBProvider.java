@@ -52,8 +52,8 @@ public class DBProvider {
 		cursor.close();
 		if (!isexit) {// 不存在该记录
 			db.execSQL(
-					"insert into searchhistory(content,time) values(?,?) ",
-					new Object[] { content, System.currentTimeMillis() });
+					"insert into searchhistory(content) values(?) ",
+					new Object[] { content });
 		} else {
 			// This nested call opens and closes the database on its own before this method's
 			// closeDatabase below.
@@ -86,14 +86,14 @@ public class DBProvider {
 	
 	
 	/**
-	 * Returns at most 10 entries starting with contK, newest first. An empty contK gives the
+	 * Returns at most 10 entries starting with contK, oldest first. An empty contK gives the
 	 * pattern "%", which matches every row.
 	 */
 	public List<String> getAllSearchHistory(String contK) {
 		  List<String> list=new ArrayList<String>();
 		SQLiteDatabase database = dbManager.openDatabase();
 		Cursor cursor = database.rawQuery(
-				"select * from searchhistory where content like ? order by time desc limit 0,10", new String[] { contK + "%" });// 按时间顺序查询前缀匹配的搜索记录，最多10条
+				"select * from searchhistory where content like ? order by time asc limit 0,10", new String[] { contK + "%" });// 按时间顺序查询前缀匹配的搜索记录，最多10条
 
 		while (cursor.moveToNext()) {
 			

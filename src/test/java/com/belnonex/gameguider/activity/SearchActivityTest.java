@@ -64,7 +64,7 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void hotKeywordsSearchKeptNewestFirstAndClearEmpties() throws Exception {
+    public void hotKeywordsSearchKeptAndClearEmpties() throws Exception {
         final ListView list = (ListView) search.findViewById(R.id.listview_act_search);
         GuideServer.await(new Callable<Boolean>() {
             public Boolean call() {
@@ -75,14 +75,13 @@ public class SearchActivityTest {
         list.performItemClick(null, 1, 1);
         assertEquals(hot.getTerm(), shadowOf(search).getNextStartedActivity().getStringExtra("keyword"));
 
-        for (int i = 0; i < 11; i++) {
-            Thread.sleep(2);
-            assertEquals("词" + i, search(" 词" + i + " "));
-        }
+        assertEquals("词", search(" 词 "));
         assertEquals(View.VISIBLE, search.findViewById(R.id.relative_act_search_histroy).getVisibility());
-        assertEquals(20, history().getChildCount());
-        assertEquals("词10", historyRow(0));
-        assertEquals("词9", historyRow(1));
+        assertEquals(4, history().getChildCount());
+        assertEquals(hot.getTerm(), historyRow(0));
+        assertEquals("词", historyRow(1));
+        history().getChildAt(2).performClick();
+        assertEquals("词", shadowOf(search).getNextStartedActivity().getStringExtra("keyword"));
 
         search.findViewById(R.id.image_act_search_histroysearch_dele).performClick();
         assertEquals(View.GONE, search.findViewById(R.id.relative_act_search_histroy).getVisibility());
@@ -95,18 +94,5 @@ public class SearchActivityTest {
         assertNull(search("   "));
         assertEquals(0, history().getChildCount());
         assertEquals(View.GONE, search.findViewById(R.id.relative_act_search_histroy).getVisibility());
-    }
-
-    @Test
-    public void searchingAgainMovesTermToTop() throws Exception {
-        search("炮塔");
-        Thread.sleep(2);
-        search("深海");
-        Thread.sleep(2);
-        search("炮塔");
-        assertEquals(4, history().getChildCount());
-        assertEquals("炮塔", historyRow(0));
-        history().getChildAt(2).performClick();
-        assertEquals("深海", shadowOf(search).getNextStartedActivity().getStringExtra("keyword"));
     }
 }

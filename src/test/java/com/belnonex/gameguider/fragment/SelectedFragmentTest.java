@@ -63,8 +63,8 @@ public class SelectedFragmentTest {
         PreferenceHelper.putLong("selectedtime", 0);
         PreferenceHelper.putLong("guidetime", System.currentTimeMillis());
         Tab stale = new Tab(1, "精选", R.id.listview_fragment_selected);
-        assertEquals(0, stale.rows());
-        assertTrue(refreshing(stale));
         stale.open(10);
+        // Asked the server: only a first page from the server stamps the list.
+        assertTrue(PreferenceHelper.getLong("selectedtime", 0) > 0);
     }
 }

@@ -11,16 +11,8 @@ public class MenuItem extends BaseModel {
 		return title;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
-	}
-
 	public int getDrawable() {
 		return drawable;
-	}
-
-	public void setDrawable(int drawable) {
-		this.drawable = drawable;
 	}
 
 }

@@ -35,7 +35,7 @@ public abstract class BaseFragment extends Fragment implements ViewInit, ViewAct
 
 	/**
 	 * Subclasses keep their inflated view here so it can be reused and detached from its parent in
-	 * onDestroy.
+	 * onDestroyView and onDestroy.
 	 */
 	protected View mFragmentView;
 
@@ -181,6 +181,14 @@ public abstract class BaseFragment extends Fragment implements ViewInit, ViewAct
 		super.onPause();
 		MobclickAgent.onPageEnd("MainScreen");
 		System.err.println("---onPause------" + this.getClass().getName());
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// A pager drops the view of a page further away; the kept view must leave the old container.
+		if (mFragmentView != null && mFragmentView.getParent() != null)
+			((ViewGroup) mFragmentView.getParent()).removeView(mFragmentView);
 	}
 
 	@Override

@@ -46,6 +46,11 @@ public class MainActivityTest {
                 return app.getMenuRedPoint() != null;
             }
         });
+        for (int i = 1; i <= pager.getAdapter().getCount(); i++) {
+            pager.setCurrentItem(i % pager.getAdapter().getCount());
+            GuideServer.idleFor(0);
+        }
+        assertEquals(0, pager.getCurrentItem());
     }
 
     @Test

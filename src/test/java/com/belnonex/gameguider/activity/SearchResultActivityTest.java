@@ -94,6 +94,7 @@ public class SearchResultActivityTest {
         assertAllOfType(tab(1), 3);
         assertAllOfType(tab(2), 10);
         assertAllOfType(tab(3), 9);
+        assertEquals(rows(all).getCount(), rows(tab(0)).getCount());
     }
 
     @Test

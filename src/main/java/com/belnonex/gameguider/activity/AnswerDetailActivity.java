@@ -106,10 +106,9 @@ public class AnswerDetailActivity extends BaseActivity {
 				}else{
 					addIgnoredView(viewPager);
 				}
-				// Reaching the second-to-last answer prefetches the next page; pageid is advanced
-				// before the request is sent.
+				// Reaching the second-to-last answer prefetches the next page, the one pageid
+				// names.
 				if(arg0 ==answers.size()-2 && pageid!=-1 ){
-					pageid++;
 					provider.getAskDetail(qid,pageid+"");
 				}
 			}
@@ -135,11 +134,19 @@ public class AnswerDetailActivity extends BaseActivity {
 		super.handleActionSuccess(actionName, object);
 		if(actionName.equals("getAskDetail")){
 			AskDetail askDetail = (AskDetail) object;
-			// pageid grows here again only when the server reports another page. Appended answers
-			// get no new fragments, so the adapter's list is not extended by this.
+			// pageid grows only when the server reports another page, else paging stops. Each
+			// appended answer gets its page, as in initData.
 			if(!askDetail.getAnswerlist().isEmpty()){
 				if(askDetail.getHasnext()==1){
 					pageid ++;
+				}else{
+					pageid = -1;
+				}
+				for (Answer answer : askDetail.getAnswerlist()) {
+					TabFragment tabFragment = new TabFragment();
+					tabFragment.setTitle(answer.getSummary());
+					tabFragment.setFragment(AnswerDetailFragment.newInstance(answer));
+					fragments.add(tabFragment);
 				}
 				answers.addAll(askDetail.getAnswerlist());
 			}

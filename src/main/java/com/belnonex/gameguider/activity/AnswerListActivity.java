@@ -401,15 +401,17 @@ public class AnswerListActivity extends BaseActivity {
 			}
 			if (!askDetail.getAnswerlist().isEmpty()) {
 				// pageid moves ahead only when the server reports another page; otherwise
-				// load-more is shut off.
+				// load-more is shut off and pageid is -1, which tells AnswerDetailActivity too.
 				if (askDetail.getHasnext() == 1) {
 					pageid++;
 				} else {
 					listView.noMore();
+					pageid = -1;
 				}
 				answers.addAll(askDetail.getAnswerlist());
 			} else {
 				listView.noMore();
+				pageid = -1;
 			}
 			adapter.notifyDataSetChanged();
 		} else if (actionName.equals("submitAnswer")) {

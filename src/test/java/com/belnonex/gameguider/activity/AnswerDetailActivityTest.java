@@ -111,6 +111,21 @@ public class AnswerDetailActivityTest {
         assertEquals(before + 1, onServer(aid).getUsefulcnt());
         assertEquals("" + (before + 1), count.getText().toString());
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+
+        // A swipe from the 9th answer to the 10th: the pager reports the scroll, then shows the page.
+        viewPager.setCurrentItem(8);
+        ReflectionHelpers.<ViewPager.OnPageChangeListener>getField(viewPager, "mOnPageChangeListener")
+                .onPageScrolled(8, 0.5f, viewPager.getWidth() / 2);
+        viewPager.setCurrentItem(9);
+        GuideServer.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return viewPager.getAdapter().getCount() == 12;
+            }
+        });
+        viewPager.setCurrentItem(11);
+        GuideServer.settle();
+        assertEquals(11, viewPager.getCurrentItem());
+        assertTrue(((TextView) body(11).getChildAt(0)).getText().length() > 0);
     }
 
     @Test

@@ -25,6 +25,7 @@ import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +65,7 @@ public class SettingActivityTest {
         assertEquals("SinaWeibo用户", text(s, R.id.text_act_setting_username));
         assertEquals(View.VISIBLE, s.findViewById(R.id.lin_act_setting_useinfo).getVisibility());
         assertEquals(PreferenceHelper.getInt("loginBeancount", -1) + "", text(s, R.id.text_act_setting_glodbeancount));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -296,6 +296,10 @@ public abstract class BaseActivity extends SwipeBackActivity implements ViewActi
 		}
 		else if(actionName.equals("loginOauth"))
 		{
+			if(loginDialog!=null)
+			{
+				loginDialog.dismiss();
+			}
 			provider.getUserInfo();
 		}
 	}

@@ -63,11 +63,7 @@ public class AnswerDetailActivity extends BaseActivity {
 		
 		// One tab per answer, titled with its summary; the adapter is built over this same list.
 		for (Answer answer : answers) {
-			TabFragment tabFragment = new TabFragment();
-			tabFragment.setTitle(answer.getSummary());
-			AnswerDetailFragment answerDetailFragment = AnswerDetailFragment.newInstance(answer);
-			tabFragment.setFragment(answerDetailFragment);
-			fragments.add(tabFragment);
+			addPage(answer);
 		}
 		
 		adapter = new FragmentViewPagerAdapter(getSupportFragmentManager(),fragments);
@@ -129,6 +125,14 @@ public class AnswerDetailActivity extends BaseActivity {
 		
 	}
 	
+	private void addPage(Answer answer) {
+		TabFragment tabFragment = new TabFragment();
+		tabFragment.setTitle(answer.getSummary());
+		AnswerDetailFragment answerDetailFragment = AnswerDetailFragment.newInstance(answer);
+		tabFragment.setFragment(answerDetailFragment);
+		fragments.add(tabFragment);
+	}
+
 	@Override
 	public void handleActionSuccess(String actionName, Object object) {
 		super.handleActionSuccess(actionName, object);
@@ -143,10 +147,7 @@ public class AnswerDetailActivity extends BaseActivity {
 					pageid = -1;
 				}
 				for (Answer answer : askDetail.getAnswerlist()) {
-					TabFragment tabFragment = new TabFragment();
-					tabFragment.setTitle(answer.getSummary());
-					tabFragment.setFragment(AnswerDetailFragment.newInstance(answer));
-					fragments.add(tabFragment);
+					addPage(answer);
 				}
 				answers.addAll(askDetail.getAnswerlist());
 			}

@@ -187,8 +187,7 @@ public abstract class BaseFragment extends Fragment implements ViewInit, ViewAct
 	public void onDestroyView() {
 		super.onDestroyView();
 		// A pager drops the view of a page further away; the kept view must leave the old container.
-		if (mFragmentView != null && mFragmentView.getParent() != null)
-			((ViewGroup) mFragmentView.getParent()).removeView(mFragmentView);
+		detachFragmentView();
 	}
 
 	@Override
@@ -197,6 +196,10 @@ public abstract class BaseFragment extends Fragment implements ViewInit, ViewAct
 		System.err.println("---onDestroy------" + this.getClass().getName());
 		cancleAllRequest();
 		// Detach the kept view so it is not left inside the old container.
+		detachFragmentView();
+	}
+
+	private void detachFragmentView() {
 		if (mFragmentView != null && mFragmentView.getParent() != null)
 			((ViewGroup) mFragmentView.getParent()).removeView(mFragmentView);
 	}

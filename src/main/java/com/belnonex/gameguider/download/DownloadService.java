@@ -250,6 +250,10 @@ public class DownloadService extends Service
 
 	private boolean isInDownloadDir(String fileName)
 	{
+		if (downloadDir == null)
+		{
+			return false;
+		}
 		try
 		{
 			String base = downloadDir.getCanonicalPath() + File.separator;

@@ -62,6 +62,10 @@ public class ContentDetail extends BaseModel {
 		return content;
 	}
 
+	public void setContent(String content) {
+		this.content = content;
+	}
+
 	public int getCommentcnt() {
 		return commentcnt;
 	}

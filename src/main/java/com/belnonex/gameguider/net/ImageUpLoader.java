@@ -63,7 +63,8 @@ public class ImageUpLoader {
 			e2.printStackTrace();
 		}
 
-		// No cookie is added here, so the request carries only the headers the client already had.
+		// The cookie carries the stored uid and session id, so the server knows the uploader.
+		addHeader();
 		client.post(url, params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onStart() {

@@ -112,21 +112,22 @@ public class DBProvider {
 				list.add(tempS);
 			}
 		}
+		cursor.close();
 		dbManager.closeDatabase();
 		return list;
 	}
 
 	
 	/**
-	 * A row counts as collected only with iscollect=1. If one exists, the row is refreshed instead
-	 * of inserted. The update path does not write the content column, so the stored content keeps
-	 * its first value.
+	 * A row counts as collected only with iscollect=1. If a row for the aid exists, collected or
+	 * cancelled, it is refreshed and collected again instead of inserted. The update path does not
+	 * write the content column, so the stored content keeps its first value.
 	 */
 	public void addCollect(ContentDetail article) {
 		boolean isexit = false;
 		SQLiteDatabase db = dbManager.openDatabase();
 		Cursor cursor = db.rawQuery(
-				"select * from collect where aid=? and iscollect=1",
+				"select * from collect where aid=?",
 				new String[] { article.getAid()+"" });
 		while (cursor.moveToNext()) {
 			isexit = true;
@@ -186,6 +187,7 @@ public class DBProvider {
 		while (cursor.moveToNext()) {
 			isexit = true;
 		}
+		cursor.close();
 		dbManager.closeDatabase();
 		return isexit;
 	}
@@ -196,7 +198,7 @@ public class DBProvider {
 	public ContentDetail getContentDetail(String aid) {
 		SQLiteDatabase db = dbManager.openDatabase();
 		Cursor cursor = db.rawQuery(
-				"select * from collect where iscollect=1 ", null);
+				"select * from collect where aid=? and iscollect=1 ", new String[] { aid });
 		ContentDetail contentDetail=null;
 		while (cursor.moveToNext()) {
 		
@@ -204,6 +206,7 @@ public class DBProvider {
 			contentDetail.setAid(cursor.getString(cursor.getColumnIndex("aid")));
 			contentDetail.setCategory(cursor.getString(cursor.getColumnIndex("category")));
 			contentDetail.setCreatetime(cursor.getString(cursor.getColumnIndex("createtime")));
+			contentDetail.setContent(cursor.getString(cursor.getColumnIndex("content")));
 			Pic pic=new Pic();
 			 pic.setPicsrc(cursor.getString(cursor.getColumnIndex("picsrc")));
 			 pic.setPrefix(cursor.getString(cursor.getColumnIndex("prefix")));
@@ -215,6 +218,8 @@ public class DBProvider {
 			contentDetail.setViewcnt(cursor.getInt(cursor.getColumnIndex("viewcnt")));
 		
 		}
+		cursor.close();
+		dbManager.closeDatabase();
 		return contentDetail;
 	}
 	
@@ -309,6 +314,7 @@ public class DBProvider {
 		while (cursor.moveToNext()) {
 			exist = true;
 		}
+		cursor.close();
 		dbManager.closeDatabase();
 		return exist;
 	}
@@ -363,6 +369,7 @@ public class DBProvider {
 		while (cursor.moveToNext()) {
 			isread = true;
 		}
+		cursor.close();
 		dbManager.closeDatabase();
 		return isread;
 	}
@@ -406,6 +413,7 @@ public class DBProvider {
 			time = cursor.getLong(cursor.getColumnIndex("time"));
 		}
 		cursor.close();
+		dbManager.closeDatabase();
 
 		return time;
 	}

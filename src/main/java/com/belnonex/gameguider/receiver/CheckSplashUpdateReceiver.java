@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.ImageRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.belnonex.gameguider.Constants;
 import com.belnonex.gameguider.common.MyGsonBuilder;
@@ -17,6 +16,7 @@ import com.belnonex.gameguider.common.ViewActionHandle;
 import com.belnonex.gameguider.helpers.BitmapHelper;
 import com.belnonex.gameguider.helpers.PreferenceHelper;
 import com.belnonex.gameguider.model.SplashInfo;
+import com.belnonex.gameguider.net.HttpStringRequest;
 import com.belnonex.gameguider.provider.DataProvider;
 
 /**
@@ -75,7 +75,7 @@ public class CheckSplashUpdateReceiver extends BroadcastReceiver implements View
 							PreferenceHelper.putString("splash_content", content);
 						}
 					}, 0, 0, Bitmap.Config.ARGB_8888, null);
-					RequestQueue mQueue = Volley.newRequestQueue(mContext);
+					RequestQueue mQueue = HttpStringRequest.getinstance(mContext).getRequestQueue();
 					mQueue.add(imageRequest);
 				}
 			}

@@ -40,6 +40,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -218,6 +219,19 @@ public class DownloadServiceTest {
         first.findViewById(R.id.fragment_goodgame_info_progress).performClick();
         GuideServer.settle();
         assertTrue(!file(appInfo.getTmpFileName()).exists() && !file(appInfo.getFileName()).exists());
+    }
+
+    @Test
+    public void withoutStorageSavedAndTappedDownloadsLeaveTheServiceRunning() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        AppInfo appInfo = game(6);
+        DBProvider.getinstance(app).addDownFile(appInfo.getFileName(), appInfo.getAndroidurl());
+        service = Robolectric.buildService(DownloadService.class).create();
+        GameInfoActivity screen = open(appInfo);
+        assertTrue(shows(screen, R.id.fragment_goodgame_info_download_iv));
+        screen.findViewById(R.id.fragment_goodgame_info_download_iv).performClick();
+        GuideServer.settle();
+        assertFalse(file(appInfo.getTmpFileName()).exists());
     }
 
     /** Spoils the first byte of the .tmp: a download that goes on from the .tmp keeps it. */

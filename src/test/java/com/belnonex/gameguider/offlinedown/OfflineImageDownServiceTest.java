@@ -24,6 +24,7 @@ import java.io.File;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,5 +98,18 @@ public class OfflineImageDownServiceTest {
         assertTrue(offline(wifi).length() > 0);
         assertTrue(offline(mobile).exists());
         assertTrue(db.isDownImg(wifi) && db.isDownImg(mobile));
+        assertEquals("30", db.getContentDetail("30").getAid());
+        assertTrue(db.getContentDetail("30").getContent().contains("共四十种怪物"));
+    }
+
+    @Test
+    public void articleCollectedAgainAfterRemovalIsSavedAgain() throws Exception {
+        GuideServer.start();
+        Account.register();
+        network(ConnectivityManager.TYPE_MOBILE);
+        syncAndRunService("32");
+        db.cancleCollection("32");
+        syncAndRunService("32");
+        assertTrue(db.findCollection("32"));
     }
 }

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
 import com.belnonex.gameguider.activity.base.BaseActivity;
@@ -37,8 +37,8 @@ public class ADDetailActivity extends BaseActivity {
 		webView.getSettings().setSupportZoom(true);
 		webView.getSettings().setBuiltInZoomControls(false);
 		
-		webView.setWebChromeClient(
-				new WebChromeClient(){
+		webView.setWebViewClient(
+				new WebViewClient(){
 					public boolean shouldOverrideUrlLoading(WebView view, String url) {
 						// The newest page is kept at index 0, so urls works as a stack with the
 						// current page on top.

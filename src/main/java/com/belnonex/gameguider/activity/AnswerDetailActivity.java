@@ -34,6 +34,8 @@ public class AnswerDetailActivity extends BaseActivity {
 	private String qid;
 	
 	private int pageid = -1;
+	// True while the next page is being asked for, so the scrolls of one drag ask once.
+	private boolean loading;
 
 	@Override
 	public void initViewFromXML() {
@@ -104,7 +106,8 @@ public class AnswerDetailActivity extends BaseActivity {
 				}
 				// Reaching the second-to-last answer prefetches the next page, the one pageid
 				// names.
-				if(arg0 ==answers.size()-2 && pageid!=-1 ){
+				if(arg0 ==answers.size()-2 && pageid!=-1 && !loading){
+					loading = true;
 					provider.getAskDetail(qid,pageid+"");
 				}
 			}
@@ -152,6 +155,14 @@ public class AnswerDetailActivity extends BaseActivity {
 				answers.addAll(askDetail.getAnswerlist());
 			}
 			adapter.notifyDataSetChanged();
+		}
+	}
+
+	@Override
+	public void handleActionFinish(String actionName, Object object) {
+		super.handleActionFinish(actionName, object);
+		if(actionName.equals("getAskDetail")){
+			loading = false;
 		}
 	}
 

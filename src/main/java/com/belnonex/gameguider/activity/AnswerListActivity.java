@@ -104,8 +104,8 @@ public class AnswerListActivity extends BaseActivity {
 				// 供匿名类使用的final变量
 				final int index = i;
 				final ImageView imageView = imageViews.get(i);
-				// Appended on every pass, so a second content load adds the same URLs again after
-				// the earlier ones.
+				// addContentView empties both lists before each load, so the URLs follow the
+				// current image views only.
 				imageUrlList.add((String) imageView.getTag());
 				imageViews.get(i).setOnClickListener(new View.OnClickListener() {
 					@Override

@@ -36,6 +36,8 @@ public class CollectListActivity extends BaseActivity {
 	private CollectionListAdapter adapter;
 	private int currentPage = 1;
 	private ImageView backImageView;
+	// When the last sync request was sent; stored once its answer arrives.
+	private long syncTime;
 
 	@Override
 	public void initViewFromXML() {
@@ -65,6 +67,7 @@ public class CollectListActivity extends BaseActivity {
 				adapter.notifyDataSetChanged();
 				// Passes the last sync time, stored as epoch millis, with 0 on the first run, so
 				// the server returns only changes made since then.
+				syncTime = System.currentTimeMillis();
 				provider.syncCollection(DateHelper.formatDate(PreferenceHelper.getLong("synccolletiontime", 0)));
 				// The spinner is hidden straight after the request is sent, not when the sync
 				// finishes; handleActionFinish hides it again then.
@@ -98,6 +101,7 @@ public class CollectListActivity extends BaseActivity {
 		swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
 			public void onRefresh() {
+				syncTime = System.currentTimeMillis();
 				provider.syncCollection(DateHelper.formatDate(PreferenceHelper.getLong("synccolletiontime", 0)));
 			}
 		});
@@ -185,9 +189,9 @@ public class CollectListActivity extends BaseActivity {
 			}
 			adapter.notifyDataSetChanged();
 		} else if (actionName.equals("syncCollection")) {
-			// The time is saved before merging, so the next sync asks only for changes after this
-			// moment.
-			PreferenceHelper.putLong("synccolletiontime", System.currentTimeMillis());
+			// The time the request was sent is saved before merging, so the next sync asks for
+			// every change made since then.
+			PreferenceHelper.putLong("synccolletiontime", syncTime);
 			List<Collection> collections = (List<Collection>) object;
 			for (Collection collection : collections) {
 				// Only collections missing from the local database are downloaded for offline use

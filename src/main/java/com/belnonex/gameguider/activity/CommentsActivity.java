@@ -148,6 +148,8 @@ public class CommentsActivity extends BaseActivity {
             if(list.getArticlecomment().isEmpty()){
                 listView.noMore();
                 if(page==1){
+                    comments.clear();
+                    adapter.notifyDataSetChanged();
                     swipeRefreshLayout.setRefreshing(false);
                 }
             }else{

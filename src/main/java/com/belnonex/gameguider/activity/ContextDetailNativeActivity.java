@@ -31,6 +31,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.belnonex.gameguider.Constants;
 import com.belnonex.gameguider.MainApplication;
@@ -263,7 +264,12 @@ public class ContextDetailNativeActivity extends BaseActivity {
                                 new Md5FileNameGenerator().generate(mAid))) {
                             String result = FileHelper.getStringFromFile(Constants.OfflineDatePath, new Md5FileNameGenerator().generate(mAid));
                             Gson gson = new MyGsonBuilder().createGson();
-                            ContentDetail contentDetail = gson.fromJson(result, ContentDetail.class);
+                            ContentDetail contentDetail = null;
+                            try {
+                                contentDetail = gson.fromJson(result, ContentDetail.class);
+                            } catch (JsonParseException e) {
+                                // A truncated or malformed copy is treated like one that parses to null.
+                            }
                             if (contentDetail != null) {
                                 mContentDetail = contentDetail;
                                 // The offline copy's useful and unuseful counts are replaced with
@@ -373,6 +379,9 @@ public class ContextDetailNativeActivity extends BaseActivity {
                     }, 5000);
                 } else {
                     provider.usefullOpearta(mAid, 1);
+                    // Off until the request finishes and the time is recorded, so a second tap
+                    // cannot vote again.
+                    imgusefull.setEnabled(false);
                     // The count is bumped locally before the server confirms, so the label updates
                     // at once.
                     mContentDetail.setUsefulcnt(mContentDetail.getUsefulcnt() + 1);
@@ -446,6 +455,7 @@ public class ContextDetailNativeActivity extends BaseActivity {
                                     showCollectGuide();
                                 }
                                 provider.collectArticle(mAid, 1);
+                                dbProvider.addCollect(mContentDetail);
                                 imgcollect.setImageResource(R.drawable.collect_press);
                                 mContentDetail.setIscollect(true);
                                 userInfo.setGoldenbeannum(userInfo.getGoldenbeannum() - 1);
@@ -543,6 +553,7 @@ public class ContextDetailNativeActivity extends BaseActivity {
             // The useful time is recorded only when the request finishes, which the one-per-hour
             // check above relies on.
             dbProvider.addUseful(mAid);
+            imgusefull.setEnabled(true);
         } else if (actionName.equals("getGameInfo")) {
             // Closes the progress dialog shown when getGameInfo was started, whether or not it
             // succeeded.
@@ -892,9 +903,9 @@ public class ContextDetailNativeActivity extends BaseActivity {
                     resolveIntent.setPackage(packageInfo.packageName);
                     List<ResolveInfo> resolveinfoList = getPackageManager()
                             .queryIntentActivities(resolveIntent, 0);
-                    // Takes the first launcher activity of the package; an empty result list makes
-                    // next() throw rather than return null.
-                    ResolveInfo resolveinfo = resolveinfoList.iterator().next();
+                    // Takes the first launcher activity of the package; with none, the game info
+                    // page opens instead.
+                    ResolveInfo resolveinfo = resolveinfoList.isEmpty() ? null : resolveinfoList.iterator().next();
                     if (resolveinfo != null) {
                         String packageName = resolveinfo.activityInfo.packageName;
                         String className = resolveinfo.activityInfo.name;

@@ -122,7 +122,7 @@ public class GoldBeanLogActivity extends BaseActivity {
     public void handleActionSuccess(String actionName, Object object) {
         if (actionName.equals("getGoldBeanLog")) {
             GoldBeanLogList goldBeanLogList = (GoldBeanLogList) object;
-            // An empty page changes nothing but the adapter refresh; load-more is not ended here.
+            // An empty page ends load-more; an empty first page also empties the list.
             if (!goldBeanLogList.getLog().isEmpty()) {
                 if(currentPage==1){
                     list.clear();
@@ -138,6 +138,11 @@ public class GoldBeanLogActivity extends BaseActivity {
                 }
                 currentPage++;
                 list.addAll(goldBeanLogList.getLog());
+            } else {
+                if (currentPage == 1) {
+                    list.clear();
+                }
+                listView.noMore();
             }
             adapter.notifyDataSetChanged();
         }

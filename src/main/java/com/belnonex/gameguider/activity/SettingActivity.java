@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -464,8 +465,9 @@ public class SettingActivity extends BaseActivity{
 		intent.putExtra("outputY", outputy);
 		intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
 		intent.putExtra("noFaceDetection", true);
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(picCorePath)));
 		// With return-data false the crop result is not passed back as data in the returned
-		// intent.
+		// intent; it is written to picCorePath.
 		intent.putExtra("return-data", false);
 		startActivityForResult(intent, requestCode);
 	}

@@ -73,7 +73,8 @@ public class StartPageActivity extends BaseActivity {
 		startService(new Intent(this, DownloadService.class));
 		sendBroadcast(new Intent(this, CheckSplashUpdateReceiver.class));
 		OfflineImageDownService.actionStart(this);
-		// An automatic jump is scheduled after 3 * 1000 = 3000 ms unless a tap cancels it first.
+		// An automatic jump is scheduled after 3 * 1000 = 3000 ms unless a tap or leaving the
+		// screen cancels it first.
 		handler.sendEmptyMessageDelayed(JUMP_MAIN, 3*1000);
 		// A downloaded splash image takes priority; if it is missing or cannot be decoded, the
 		// bundled splash is used.
@@ -106,6 +107,13 @@ public class StartPageActivity extends BaseActivity {
 				handler.sendEmptyMessage(JUMP_ADV);
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Leaving the splash before the jump cancels it, so the main screen does not open later.
+		handler.removeMessages(JUMP_MAIN);
 	}
 
 	private Handler handler = new Handler() {

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.belnonex.gameguider.Constants;
 import com.belnonex.gameguider.MainApplication;
@@ -197,7 +198,12 @@ public class WikiDetailAtivity extends BaseActivity{
 				if(FileHelper.checkFileExists(Constants.OfflineDatePath, "wiki_"+new Md5FileNameGenerator().generate(mWid))){
 					String result = FileHelper.getStringFromFile(Constants.OfflineDatePath,"wiki_"+new Md5FileNameGenerator().generate(mWid));
 					Gson gson = new MyGsonBuilder().createGson();
-					WikiModle wikiModle = gson.fromJson(result, WikiModle.class);
+					WikiModle wikiModle = null;
+					try {
+						wikiModle = gson.fromJson(result, WikiModle.class);
+					} catch (JsonParseException e) {
+						// A truncated or malformed copy counts as not parsing.
+					}
 					if(wikiModle != null){
 						mWikiModle = wikiModle;
 						setupView();
@@ -353,9 +359,9 @@ public class WikiDetailAtivity extends BaseActivity{
 				List<ResolveInfo> resolveinfoList = getPackageManager()
 						.queryIntentActivities(resolveIntent, 0);
 
-				// Takes the first launcher activity of the package. If the package has none,
-				// iterator().next() throws NoSuchElementException, which is not caught here.
-				ResolveInfo resolveinfo = resolveinfoList.iterator().next();
+				// Takes the first launcher activity of the package. If the package has none, the
+				// game info page opens instead.
+				ResolveInfo resolveinfo = resolveinfoList.isEmpty() ? null : resolveinfoList.iterator().next();
 				if (resolveinfo != null) {
 					// packagename = 参数packname
 					String packageName1 = resolveinfo.activityInfo.packageName;

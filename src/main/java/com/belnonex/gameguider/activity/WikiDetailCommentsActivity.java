@@ -151,11 +151,12 @@ public class WikiDetailCommentsActivity extends BaseActivity {
 			provider.getWikiCommentList(mId, page+"");
 		}else if (actionName.equals("getWikiCommentList")) {
 			WikiCommentList list = (WikiCommentList) object; 
-			// An empty page ends paging; on page 1 it also leaves the old rows in place rather
-			// than clearing them.
+			// An empty page ends paging; on page 1 it also clears the old rows.
 			if (list.getWikicomment().isEmpty()) {
 				listView.noMore();
 				if(page == 1){
+					comments.clear();
+					adapter.notifyDataSetChanged();
 					swipeRefreshLayout.setRefreshing(false);
 				}
 			}else {

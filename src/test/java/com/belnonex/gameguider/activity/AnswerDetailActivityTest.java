@@ -113,15 +113,19 @@ public class AnswerDetailActivityTest {
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
 
         // A swipe from the 9th answer to the 10th: the pager reports the scroll, then shows the page.
+        // A drag reports several scrolls before the page arrives; the next page is asked once.
         viewPager.setCurrentItem(8);
-        ReflectionHelpers.<ViewPager.OnPageChangeListener>getField(viewPager, "mOnPageChangeListener")
-                .onPageScrolled(8, 0.5f, viewPager.getWidth() / 2);
+        ViewPager.OnPageChangeListener scrolls = ReflectionHelpers.getField(viewPager, "mOnPageChangeListener");
+        scrolls.onPageScrolled(8, 0.5f, viewPager.getWidth() / 2);
+        scrolls.onPageScrolled(8, 0.6f, viewPager.getWidth() * 2 / 5);
         viewPager.setCurrentItem(9);
         GuideServer.await(new Callable<Boolean>() {
             public Boolean call() {
-                return viewPager.getAdapter().getCount() == 12;
+                return viewPager.getAdapter().getCount() >= 12;
             }
         });
+        GuideServer.settle();
+        assertEquals(12, viewPager.getAdapter().getCount());
         viewPager.setCurrentItem(11);
         GuideServer.settle();
         assertEquals(11, viewPager.getCurrentItem());

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.concurrent.Callable;
@@ -67,5 +68,14 @@ public class StartPageActivityTest {
         assertEquals(MainActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         GuideServer.idleFor(3);
         assertNull(shadow.getNextStartedActivity());
+    }
+
+    @Test
+    public void backDuringSplashOpensNoMainScreenLater() throws Exception {
+        ActivityController<StartPageActivity> controller = Robolectric.buildActivity(StartPageActivity.class).setup();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        GuideServer.idleFor(3);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }

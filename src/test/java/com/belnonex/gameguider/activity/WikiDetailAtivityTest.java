@@ -6,7 +6,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.belnonex.gameguider.Constants;
 import com.belnonex.gameguider.GuideServer;
+import com.belnonex.gameguider.helpers.FileHelper;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.zenberex.kkp.zs.R;
 
 import org.junit.Before;
@@ -85,5 +88,16 @@ public class WikiDetailAtivityTest {
             }
         });
         assertFalse(screen.findViewById(R.id.image_act_wikidetail_buttom_comments).isEnabled());
+    }
+
+    @Test
+    public void truncatedOfflineCopyFallsBackToServer() throws Exception {
+        FileHelper.saveStringToFile(Constants.OfflineDatePath, "wiki_" + new Md5FileNameGenerator().generate("1"), "{\"wid\":\"1\",\"title\":\"瓶");
+        open("1");
+        GuideServer.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return "瓶子炮".equals(text(R.id.text_act_wikidetail_title));
+            }
+        });
     }
 }

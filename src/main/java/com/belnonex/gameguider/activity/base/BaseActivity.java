@@ -251,7 +251,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements ViewActi
 			{
 				showTime =2500;
 			}
-			Toast.makeText(this, error, showTime ).show();
+			Toast.makeText(this, error, showTime >= 3500 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
 		}
 		else if(actionName.equals("volleyError"))
 		{
@@ -271,7 +271,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements ViewActi
 			{
 				message="网络错误，请稍后再试！";
 			}
-			Toast.makeText(this, message, showTime).show();		
+			Toast.makeText(this, message, showTime >= 3500 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();		
 		}
 	}
 	@Override
@@ -684,8 +684,12 @@ public abstract class BaseActivity extends SwipeBackActivity implements ViewActi
 				}else if(editText.getText().toString().trim().equals("")) {
 					showToast("内容不能为空！");
 				}else{
-					// shareSina sends shareContent, not the edited text in the dialog.
+					// shareSina sends shareContent, so the edited text stands in for it during this
+					// share only.
+					String content=shareContent;
+					shareContent=editText.getText().toString();
 					shareSina();
+					shareContent=content;
 					dialog.dismiss();
 				}
 			}
@@ -731,7 +735,8 @@ public abstract class BaseActivity extends SwipeBackActivity implements ViewActi
 		Message msg = new Message();
 		msg.arg1 = MSG_SHARE_ERROR;
 		msg.arg2 = action;
-		msg.obj = palt;
+		// The error, not the platform, goes on, since handleMessage checks its class name.
+		msg.obj = t;
 		UIHandler.sendMessage(msg, this);
 		dismissProgressDialog();
 	}

@@ -92,7 +92,7 @@ public class ContextListSmallAdapter extends BaseAdapter implements ImageLoaderA
 			cell.imageView.setVisibility(View.GONE);
 		}
 				
-		// Only types 0, 1 and 2 set an icon; other types keep the icon of a reused row.
+		// Only types 0, 1 and 2 set an icon; other types clear the icon a reused row may hold.
 		if (item.getType() ==1) {
 			cell.tagImageView.setImageResource(R.drawable.list_tag_guide);
 		}
@@ -100,6 +100,8 @@ public class ContextListSmallAdapter extends BaseAdapter implements ImageLoaderA
 			cell.tagImageView.setImageResource(R.drawable.list_tag_news);
 		}else if (item.getType() ==0) {
 			cell.tagImageView.setImageResource(R.drawable.list_tag_notice);
+		}else {
+			cell.tagImageView.setImageDrawable(null);
 		}
 		cell.contentTextView.setText(item.getTitle());
 		cell.timeTextView.setText(DateHelper.dayToNow(item.getCreatetime()));

@@ -78,38 +78,37 @@ public class GoodGameAdapter extends BaseAdapter implements
 					.findViewById(R.id.cell_goodgame_summary_tv);
 			holder.downloadImageView = (ImageView) convertView
 					.findViewById(R.id.cell_goodgame_download_iv);
-			// The plain tag holds the position at inflation time and is never updated on reuse, so
-			// it matches the holder's index in holderList only if rows are inflated in position
-			// order.
-			holder.downloadImageView.setTag(Integer.valueOf(position));
+			// The plain tag holds the index this holder takes in holderList (it is appended below),
+			// so it stays right on reuse and whatever order rows are inflated in.
+			holder.downloadImageView.setTag(Integer.valueOf(holderList.size()));
 			holder.downloadImageView.setOnClickListener(this);
 			holder.pauseImageView = (ImageView) convertView
 					.findViewById(R.id.cell_goodgame_pause_iv);
-			holder.pauseImageView.setTag(Integer.valueOf(position));
+			holder.pauseImageView.setTag(Integer.valueOf(holderList.size()));
 			holder.pauseImageView.setOnClickListener(this);
 			holder.progress = (DonutProgress) convertView
 					.findViewById(R.id.cell_goodgame_progress);
-			holder.progress.setTag(Integer.valueOf(position));
+			holder.progress.setTag(Integer.valueOf(holderList.size()));
 			holder.progress.setOnClickListener(this);
 			holder.sizeTextView = (TextView) convertView
 					.findViewById(R.id.cell_goodgame_size_tv);
-			holder.sizeTextView.setTag(Integer.valueOf(position));
+			holder.sizeTextView.setTag(Integer.valueOf(holderList.size()));
 			holder.sizeTextView.setOnClickListener(this);
 			holder.openTextView = (TextView) convertView
 					.findViewById(R.id.cell_goodgame_open_tv);
-			holder.openTextView.setTag(Integer.valueOf(position));
+			holder.openTextView.setTag(Integer.valueOf(holderList.size()));
 			holder.openTextView.setOnClickListener(this);
 			holder.updateTextView = (TextView) convertView
 					.findViewById(R.id.cell_goodgame_update_tv);
-			holder.updateTextView.setTag(Integer.valueOf(position));
+			holder.updateTextView.setTag(Integer.valueOf(holderList.size()));
 			holder.updateTextView.setOnClickListener(this);
 			holder.installTextView = (TextView) convertView
 					.findViewById(R.id.cell_goodgame_install_tv);
-			holder.installTextView.setTag(Integer.valueOf(position));
+			holder.installTextView.setTag(Integer.valueOf(holderList.size()));
 			holder.installTextView.setOnClickListener(this);
 			holder.waitingTextView = (TextView) convertView
 					.findViewById(R.id.cell_goodgame_waiting_tv);
-			holder.waitingTextView.setTag(Integer.valueOf(position));
+			holder.waitingTextView.setTag(Integer.valueOf(holderList.size()));
 			holder.waitingTextView.setOnClickListener(this);
 			convertView.setTag(holder);
 			holderList.add(holder);

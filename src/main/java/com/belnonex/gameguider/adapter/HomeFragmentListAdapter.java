@@ -44,12 +44,24 @@ public class HomeFragmentListAdapter extends BaseAdapter {
 	}
 
 	@Override
+	public int getViewTypeCount() {
+		return 3;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		// One view type per layout below, so the list recycles a row only for the same layout.
+		int type=list.get(position).getType();
+		return type==1 ? 0 : type==5 ? 1 : 2;
+	}
+
+	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Article article=list.get(position);
 		Cell cell;
 		if (convertView==null){
-			// The layout is chosen only when a row is first inflated; a recycled row keeps
-			// whichever layout it was created with, even if the new article has a different type.
+			// The layout is chosen only when a row is first inflated; the list hands back only a
+			// recycled row of the same view type, so it already has this article's layout.
 			cell=new Cell();
 			// layout chosen by article type
 			if (article.getType() == 1) {

@@ -19,10 +19,10 @@ public class IMGViewPagerAdapter extends PagerAdapter{
 	private List<String> imgUrllist;
 	private Context context;
 	/**
-	 * One view per url, kept for the adapter's lifetime; duplicate urls in the list share one
-	 * view.
+	 * One view per position, kept for the adapter's lifetime; duplicate urls in the list get a
+	 * view each.
 	 */
-	private HashMap<String, TouchViewPagerItemView> hashMap = new HashMap<String, TouchViewPagerItemView>();
+	private HashMap<Integer, TouchViewPagerItemView> hashMap = new HashMap<Integer, TouchViewPagerItemView>();
 	
 	public IMGViewPagerAdapter(Context context,List<String> list) {
 		imgUrllist = list;
@@ -50,13 +50,14 @@ public class IMGViewPagerAdapter extends PagerAdapter{
 	@Override
 	public Object instantiateItem(View container, final int position) {
 		TouchViewPagerItemView touchViewPagerItemView;
-		// item views are cached per image url and reloaded when reused
-		if (hashMap.containsKey(imgUrllist.get(position))) {
-			touchViewPagerItemView = hashMap.get(imgUrllist.get(position));
+		// item views are cached per position, so a url listed twice gets a view per page, and
+		// reloaded when reused
+		if (hashMap.containsKey(position)) {
+			touchViewPagerItemView = hashMap.get(position);
 			touchViewPagerItemView.reLoad();
 		} else {
 			touchViewPagerItemView = new TouchViewPagerItemView(context);
-			hashMap.put(imgUrllist.get(position), touchViewPagerItemView);
+			hashMap.put(position, touchViewPagerItemView);
 			// A new view is added to the pager only once; reused views are already its children.
 			touchViewPagerItemView.setImageData(imgUrllist.get(position));
 			((ViewPager) container).addView(touchViewPagerItemView);

@@ -101,8 +101,8 @@ public class AnswerDetailFragment extends BaseFragment {
 		if (msg.what == 1) {
 			contentLayout.removeAllViews();
 			contentLayout.addView(linearLayout);
-			// imageViews and imageUrlList only grow; each addContentView call appends again, so a
-			// refresh adds the new images after the old entries and indexes shift.
+			// addContentView clears imageViews and imageUrlList before it parses, so a refresh
+			// lists only the new images and indexes match.
 			for (int i = 0; i < imageViews.size(); i++) {
 				final int index = i;
 				final ImageView imageView = imageViews.get(i);

@@ -126,7 +126,7 @@ public abstract class BaseFragment extends Fragment implements ViewInit, ViewAct
 	@Override
 	public void handleActionError(String actionName, Object error) {
 		// Toast time grows with message length: under 10 chars 1500, 10 to 19 chars 2500, 20 to 29
-		// chars 3500, 30 and more 5000.
+		// chars 3500, 30 and more 5000; 3500 and more show as a long toast, less as a short one.
 		int time = 1500;
 		if (actionName.equals("serverError") || actionName.equals("exception")) {
 			String error_msg = (String) error;
@@ -137,7 +137,7 @@ public abstract class BaseFragment extends Fragment implements ViewInit, ViewAct
 			} else if (error_msg != null && error_msg.length() >= 10) {
 				time = 2500;
 			}
-			Toast.makeText(mActivity, error_msg, time).show();
+			Toast.makeText(mActivity, error_msg, time >= 3500 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
 		} else if (actionName.equals("volleyError")) {
 			VolleyError volleyError = (VolleyError) error;
 			String msg = VolleyErrorHelper.getMessage(volleyError);
@@ -152,7 +152,7 @@ public abstract class BaseFragment extends Fragment implements ViewInit, ViewAct
 			if (msg == null) {
 				msg = "网络错误，请稍后再试！";
 			}
-			Toast.makeText(mActivity, msg, time).show();
+			Toast.makeText(mActivity, msg, time >= 3500 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
 		}
 	}
 

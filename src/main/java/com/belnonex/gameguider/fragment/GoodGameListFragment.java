@@ -162,14 +162,12 @@ public class GoodGameListFragment extends BaseFragment implements
 					
 					AppInfoManager appManager = AppInfoManager.getInstance();
 					
-					// Page 1 replaces everything. It clears the adapter and shared list,
-					// re-enables load-more and restamps the cache time.
+					// Page 1 replaces everything. It clears the adapter and shared list and
+					// re-enables load-more; the cache time stays that of the network load.
 					if (page == 1) {
 						adapter.clearData();
 						appManager.clearAppInfo();
 						listView.setNoMore(false);
-						
-						PreferenceHelper.putLong("goodgametime",System.currentTimeMillis());
 					}
 					// A hasnext of 0 marks the last page and stops further load-more calls.
 					if (gameList.getHasnext() == 0) {
@@ -223,6 +221,7 @@ public class GoodGameListFragment extends BaseFragment implements
 						@Override
 						public void run() {
 							refreshLayout.setRefreshing(true);
+							page = 1;
 							provider.getGoodGames(page);
 						}
 					});
@@ -447,10 +446,10 @@ public class GoodGameListFragment extends BaseFragment implements
 		
 		if (adapter != null && adapter.getCount()>0) {
 			AppInfoManager appManager = AppInfoManager.getInstance();
-			// Rebuilds the page counter from the shared list, counting 10 items per page. For
-			// example, 25 items gives ceil(2.5) = 3. If they differ, the adapter is reloaded from
-			// the shared list.
-			int currentPage=(int) Math.ceil(appManager.getAppList().size()/10f);
+			// Rebuilds the page counter from the shared list, counting 10 items per page: the next
+			// page to request follows the last loaded one. For example, 25 items gives ceil(2.5) + 1
+			// = 4. If they differ, the adapter is reloaded from the shared list.
+			int currentPage=(int) Math.ceil(appManager.getAppList().size()/10f)+1;
 			if (page != currentPage) {
 				page=currentPage;
 				adapter.clearData();
@@ -554,7 +553,7 @@ public class GoodGameListFragment extends BaseFragment implements
 	@Override
 	public void handleActionError(String actionName, Object object) {
 		super.handleActionError(actionName, object);
-		if (actionName.equals("getArticleList")) {
+		if (actionName.equals("getGoodGames")) {
 			listView.completeLoadMore();
 		}
 	}

@@ -126,6 +126,7 @@ public class GuideFragment extends BaseFragment {
 						@Override
 						public void run() {
 							swipeRefreshLayout.setRefreshing(true);
+							pageid = 1;
 							provider.getArticleList(0, 3, order,
 									needgoldbean, acid, pageid,"guidefragment");
 						}

@@ -318,7 +318,7 @@ public class HomeFragment extends BaseFragment {
             isLoadData = true;
         } else if (actionName.equals("getArticleList")) {
             ArticleList articleList = (ArticleList) object;
-            // An empty page changes nothing, including the load-more footer state.
+            // An empty page adds nothing and ends load-more.
             if (!articleList.getArticle().isEmpty()) {
                 // A hasnext of 0 marks the end, so the list stops requesting more pages.
                 if (articleList.getHasnext().intValue() == 0) {
@@ -329,6 +329,8 @@ public class HomeFragment extends BaseFragment {
                 pageid++;
                 list.addAll(articleList.getArticle());
                 adapter.notifyDataSetChanged();
+            } else {
+                listView.noMore();
             }
         }
         // Whether the sign-in reward succeeds or fails, the button is hidden and the time is

@@ -127,8 +127,9 @@ public class InfoFragment extends BaseFragment{
 						@Override
 						public void run() {
 							swipeRefreshLayout.setRefreshing(true);
-							// This request passes pageid, which is already 2 here, so it fetches
-							// the second page rather than refreshing the first.
+							// pageid is already 2 here; resetting it to 1 refreshes the first page
+							// and makes handleActionSuccess replace the cached list.
+							pageid = 1;
 							provider.getArticleList(0, type, 0, 0, 0, pageid,
 				                      "infofragment");
 						}

@@ -87,8 +87,8 @@ public class SelectedFragment extends BaseFragment {
                 } else {
                     listView.completeLoadMore();
                 }
-                // pageid advances before the red-point check, so a refresh posted below requests
-                // the page after the cached one.
+                // pageid advances before the red-point check, so a refresh posted below resets it to
+                // 1 to reload the first page.
                 pageid++;
                 list.addAll(articleList.getArticle());
                 contextListAdapter.notifyDataSetChanged();
@@ -106,6 +106,7 @@ public class SelectedFragment extends BaseFragment {
                         @Override
                         public void run() {
                             swipeRefreshLayout.setRefreshing(true);
+                            pageid = 1;
                             provider.getArticleList(1, 0, 0, 0, 0, pageid, "selectfragment");
                         }
                     });

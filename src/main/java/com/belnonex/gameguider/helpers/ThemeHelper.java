@@ -91,7 +91,6 @@ public class ThemeHelper {
 		} else {
 			activity.setTheme(theme[0]);
 		}
-		activity.setTheme(theme[1]);
 	}
 
 	/**

@@ -71,9 +71,9 @@ public class TouchViewPagerItemView extends FrameLayout {
 	 * imageUrl 图片地址，可以为http图片,也可为对应的文件地址
 	 */
 	private void loadBitmap() {
-		// Only an exact lowercase "http" prefix counts as network; any other value, including
-		// mixed case, is wrapped as a file path before loading.
-		if (imageUrl.startsWith("http")) {// 加载网络图片
+		// An "http" prefix in any case counts as network; any other value is wrapped as a file
+		// path before loading.
+		if (imageUrl.regionMatches(true, 0, "http", 0, 4)) {// 加载网络图片
 			imageViewLoader.loadImageFromUrl(imageView, imageUrl);
 		} else {// 加载文件图片
 			String imageurl = ImageDownloader.Scheme.FILE.wrap(imageUrl);

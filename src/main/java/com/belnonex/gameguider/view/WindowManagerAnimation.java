@@ -56,9 +56,9 @@ public class WindowManagerAnimation{
 		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		// Centres the view horizontally over the source control, e.g. x=100, viewWidth=80, view
-		// width 40 gives 100+40-20=120. A view not yet laid out has width 0, so only its left edge
-		// is centred.
-		lp.leftMargin = x+(viewWidth/2)-(view.getWidth()/2);
+		// width 40 gives 100+40-20=120. The view is measured first, as it is not yet laid out.
+		view.measure(0, 0);
+		lp.leftMargin = x+(viewWidth/2)-(view.getMeasuredWidth()/2);
 		lp.topMargin = y;
 		view.setLayoutParams(lp);
 

@@ -25,6 +25,7 @@ public class WrapViewGroup extends ViewGroup {
 		int viewGroupWidth =  MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft()- getPaddingRight();
 		int row = 1;
 		int x = 0;
+		int rowsHeight = 0, rowHeight = 0;	// finished rows' heights, and the current row's tallest child
 		int count = getChildCount();
         for(int i=0; i<count; i++){
         	View child = getChildAt(i);
@@ -32,25 +33,25 @@ public class WrapViewGroup extends ViewGroup {
         	// the group's width.
         	child.measure(0,0);
         	int width = child.getMeasuredWidth();		//得到改view的宽度
-        	child.getMeasuredHeight();
         	x+=width+minXGap;	//计算加上当前这个view的宽度后的总宽度
-        	if(x>viewGroupWidth){		//判断当前行放得下放不下
+        	if(x>viewGroupWidth && i>0){		//判断当前行放得下放不下（第一个view总在第一行）
         		row++;
+        		rowsHeight += rowHeight;
+        		rowHeight = 0;
         		// A wrapped row starts at the child's width without a gap, matching the gap added
         		// before the next child.
         		x = width;				//放不下，另起一行，宽度从当前view开始计算
         	} 
-        			
+        	rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
         }
         if (count > 0) {
-			// 根据view的高度、行数和间距确定viewgroup的高度
-        	int h = getChildAt(0).getMeasuredHeight();
-			int y = getPaddingBottom()+getPaddingTop()+row * h + (row - 1) * YGap;
+			// 根据每行最高view的高度、行数和间距确定viewgroup的高度
+			int y = getPaddingBottom()+getPaddingTop()+rowsHeight + rowHeight + (row - 1) * YGap;
 			setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), y);
 		} else {
-			// With no children the raw height spec, mode bits included, is passed as the height.
+			// With no children the height spec's size is used as the height.
 			setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec),
-					heightMeasureSpec);
+					MeasureSpec.getSize(heightMeasureSpec));
 		}
 	}
 	@Override
@@ -68,7 +69,7 @@ public class WrapViewGroup extends ViewGroup {
 			View child = this.getChildAt(i);
         	int width = child.getMeasuredWidth();
         	x += width + minXGap;
-        	if (x > viewGroupWidth) {
+        	if (x > viewGroupWidth && i > 0) {
         		x=width;
 				groupList.add(childList);
 				childList=new ArrayList<View>();
@@ -82,8 +83,10 @@ public class WrapViewGroup extends ViewGroup {
 		groupList.add(childList);
 		widthList.add(chlidwidth);
 
+		int top = getPaddingTop();		//当前行的顶部
 		for (int i = 0; i < groupList.size(); i++) {
 			List<View> list = groupList.get(i);			//同一行所有view对象
+			int rowHeight = 0;			//该行最高view的高度
 			int totalWidth = widthList.get(i);			//每一行所有view的总宽度
 			int gapwidth=0;// 每行view之间间距
 			if(list.size()>1){//一行有多个控件时采用默认间距
@@ -95,13 +98,14 @@ public class WrapViewGroup extends ViewGroup {
 
 				int childviewWidth = childView.getMeasuredWidth();
 				int childviewHight = childView.getMeasuredHeight();
-				// The row's top uses this child's own height, so rows only line up when all
-				// children share one height.
-				int my =  getPaddingTop()+(YGap + childviewHight) * i;
+				// The row's top is the sum of the rows above, each as tall as its tallest child.
+				int my =  top;
 				// layout子view
 				childView.layout(mX, my, mX+childviewWidth,my+childviewHight);
+				rowHeight = Math.max(rowHeight, childviewHight);
 				mX = mX + childviewWidth + gapwidth;
 			}
+			top += rowHeight + YGap;
 
 		}
 	}

@@ -10,8 +10,11 @@ import com.belnonex.gameguider.GuideServer;
 import com.belnonex.gameguider.activity.ADDetailActivity;
 import com.belnonex.gameguider.activity.GameInfoActivity;
 import com.belnonex.gameguider.activity.MainActivity;
+import com.belnonex.gameguider.download.BusProvider;
+import com.belnonex.gameguider.download.OperateEvent;
 import com.belnonex.gameguider.helpers.PreferenceHelper;
 import com.belnonex.gameguider.model.AppInfo;
+import com.squareup.otto.Subscribe;
 import com.zenberex.kkp.zs.R;
 
 import org.junit.Before;
@@ -31,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class GoodGameListFragmentTest {
 
     private Tab tab;
+    private AppInfo operated;
 
     @Before
     public void openTab() throws Exception {
@@ -62,6 +66,45 @@ public class GoodGameListFragmentTest {
         int pos = tab.list.getHeaderViewsCount() + 2;
         tab.list.performItemClick(tab.list, pos, pos);
         assertEquals(3, gidOfNextScreen());
+    }
+
+    @Subscribe
+    public void onOperate(OperateEvent event) {
+        operated = event.getAppInfo();
+    }
+
+    @Test
+    public void rowControlReachedByAJumpActsOnItsOwnGame() throws Exception {
+        tab.list.setSelection(tab.list.getHeaderViewsCount() + 6);
+        GuideServer.idleFor(1);
+        BusProvider.getInstance().register(this);
+        int checked = 0;
+        for (int i = 0; i < tab.list.getChildCount(); i++) {
+            View control = tab.list.getChildAt(i).findViewById(R.id.cell_goodgame_download_iv);
+            if (control != null) {
+                control.performClick();
+                assertEquals(((AppInfo) tab.list.getItemAtPosition(tab.list.getFirstVisiblePosition() + i)).getGid(),
+                        operated.getGid());
+                checked++;
+            }
+        }
+        BusProvider.getInstance().unregister(this);
+        assertNotEquals(0, checked);
+    }
+
+    @Test
+    public void returningToTheTabLoadsTheNextPage() throws Exception {
+        tab.controller.pause().resume();
+        GuideServer.idleFor(0);
+        tab.scrollToEnd();
+        tab.await(12);
+        assertEquals(11, row(10).getGid());
+    }
+
+    @Test
+    public void redPointRefreshReloadsPageOne() throws Exception {
+        assertEquals(10, Tab.reopenWithRedPoint(4, "精品推荐", R.id.listview_fragment_goodgame,
+                R.id.swipeRefreshlayout_fragment_goodgame).rows());
     }
 
     @Test

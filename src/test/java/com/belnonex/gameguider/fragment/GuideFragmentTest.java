@@ -42,4 +42,11 @@ public class GuideFragmentTest {
         assertEquals("关卡攻略：深海第4关三星", tab.title(0));
         assertEquals("关卡攻略", category.getText().toString());
     }
+
+    @Test
+    public void redPointRefreshReloadsPageOne() throws Exception {
+        new Tab(3, "攻略", R.id.listview_fragment_guide).open(10);
+        assertEquals(10, Tab.reopenWithRedPoint(3, "攻略", R.id.listview_fragment_guide,
+                R.id.swipeRefreshlayout_fragment_guide).rows());
+    }
 }

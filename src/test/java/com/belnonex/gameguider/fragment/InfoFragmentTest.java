@@ -34,4 +34,11 @@ public class InfoFragmentTest {
         tab.await(7);
         assertEquals("春节版本更新预告", tab.title(1));
     }
+
+    @Test
+    public void redPointRefreshReloadsPageOne() throws Exception {
+        new Tab(2, "新闻/活动", R.id.listview_fragment_info).open(10);
+        assertEquals(10, Tab.reopenWithRedPoint(2, "新闻/活动", R.id.listview_fragment_info,
+                R.id.swipeRefreshlayout_fragment_info).rows());
+    }
 }

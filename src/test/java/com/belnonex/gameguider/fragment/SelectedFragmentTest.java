@@ -67,4 +67,10 @@ public class SelectedFragmentTest {
         // Asked the server: only a first page from the server stamps the list.
         assertTrue(PreferenceHelper.getLong("selectedtime", 0) > 0);
     }
+
+    @Test
+    public void redPointRefreshReloadsPageOne() throws Exception {
+        assertEquals(10, Tab.reopenWithRedPoint(1, "精选", R.id.listview_fragment_selected,
+                R.id.swipeRefreshlayout_fragment_selected).rows());
+    }
 }

@@ -44,7 +44,7 @@ public class ImageViewLoader {
 			.build();
 	
 	/**
-	 * Set by setDefultImage but never read by the load methods, which use the options above.
+	 * Set by setDefultImage, which puts them into the shared options above.
 	 */
 	private int defultImageResId = R.drawable.nodata_defult;
 	private int errorImageResId = R.drawable.nodata_defult;
@@ -88,6 +88,8 @@ public class ImageViewLoader {
 	public void setDefultImage(int defultImgResId, int errorImgResId) {
 		defultImageResId = defultImgResId;
 		errorImageResId = errorImgResId;
+		options = new DisplayImageOptions.Builder().cloneFrom(options)
+				.showImageOnLoading(defultImageResId).showImageOnFail(errorImageResId).build();
 	}
 
 	public void loadImageFromUrl(final ImageView imageView, String url) {

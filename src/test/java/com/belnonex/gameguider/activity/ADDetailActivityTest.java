@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: the advert's web page. */
+/** The advert's web page. */
 @RunWith(RobolectricTestRunner.class)
 public class ADDetailActivityTest {
 

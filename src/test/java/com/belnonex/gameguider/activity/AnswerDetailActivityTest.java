@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: the answer pager opened from a question's answers: body with pictures, swiping, marking useful. */
+/** The answer pager opened from a question's answers: body with pictures, swiping, marking useful. */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerDetailActivityTest {
 

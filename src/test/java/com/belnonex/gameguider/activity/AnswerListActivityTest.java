@@ -27,7 +27,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J25: a question with its answers, paged, and answering it (logging in first). */
+/** A question with its answers, paged, and answering it (logging in first). */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerListActivityTest {
 

@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J17: my collections: collected on the article screen, listed, removed; a server-side one arrives by sync. */
+/** My collections: collected on the article screen, listed, removed; a server-side one arrives by sync. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectListActivityTest {
 

@@ -25,7 +25,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J9: an article's comments, paged, and sending one (logging in first). */
+/** An article's comments, paged, and sending one (logging in first). */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsActivityTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: the article screen opened from a list row: body, related articles, collect, useful vote. */
+/** The article screen opened from a list row: body, related articles, collect, useful vote. */
 @RunWith(RobolectricTestRunner.class)
 public class ContextDetailNativeActivityTest {
 

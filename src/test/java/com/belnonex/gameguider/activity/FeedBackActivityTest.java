@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J19: feedback sent appears in the conversation; an empty one is not sent. */
+/** Feedback sent appears in the conversation; an empty one is not sent. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackActivityTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28: the game screen shows the server's game and its recommended games. */
+/** The game screen shows the server's game and its recommended games. */
 @RunWith(RobolectricTestRunner.class)
 public class GameInfoActivityTest {
 

@@ -18,7 +18,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: the gold-bean log lists the register gift, a sign-in reward and a paid read; a row opens its article. */
+/** The gold-bean log lists the register gift, a sign-in reward and a paid read; a row opens its article. */
 @RunWith(RobolectricTestRunner.class)
 public class GoldBeanLogActivityTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: the main screen's pager and tabs, its menu red points, and the advert a push hands it. */
+/** The main screen's pager and tabs, its menu red points, and the advert a push hands it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30: hot keywords from the server, the search history in the database, clearing it. */
+/** Hot keywords from the server, the search history in the database, clearing it. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 

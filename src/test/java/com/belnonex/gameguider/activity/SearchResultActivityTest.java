@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31: the result tabs by type, their pages, and a result opening its screen; the public call searchArtcile. */
+/** The result tabs by type, their pages, and a result opening its screen; the public call searchArtcile. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultActivityTest {
 

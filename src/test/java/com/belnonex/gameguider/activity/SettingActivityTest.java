@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14 (Weibo sign-in) and J15: the user centre's header, log out, clear cache, version, theme. */
+/** Weibo sign-in and the user centre's header, log out, clear cache, version, theme. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the splash, then the main screen; a tap also opens the stored splash advert. */
+/** The splash, then the main screen; a tap also opens the stored splash advert. */
 @RunWith(RobolectricTestRunner.class)
 public class StartPageActivityTest {
 

@@ -19,7 +19,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
-/** J11: the picture viewer opens at the tapped picture and counts pages as they turn. */
+/** The picture viewer opens at the tapped picture and counts pages as they turn. */
 @RunWith(RobolectricTestRunner.class)
 public class TouchViewPagerActivityTest {
 

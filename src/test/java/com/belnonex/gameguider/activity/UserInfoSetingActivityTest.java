@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: the profile: nick, email, password, and a new avatar from the gallery. */
+/** The profile: nick, email, password, and a new avatar from the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoSetingActivityTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: a wiki entry (title, author, body, related entries) and the screens it opens. */
+/** A wiki entry (title, author, body, related entries) and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class WikiDetailAtivityTest {
 

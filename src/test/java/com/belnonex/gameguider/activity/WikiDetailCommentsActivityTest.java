@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J23: a wiki entry's comments, paged past page 2, and sending one (logging in first). */
+/** A wiki entry's comments, paged past page 2, and sending one (logging in first). */
 @RunWith(RobolectricTestRunner.class)
 public class WikiDetailCommentsActivityTest {
 

@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: a category's wiki list, its sub-list popup, and a row opening the entry. */
+/** A category's wiki list, its sub-list popup, and a row opening the entry. */
 @RunWith(RobolectricTestRunner.class)
 public class WikiListActivityTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J12 and J13: logging in and registering through any screen's login dialog. */
+/** Logging in and registering through any screen's login dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
 

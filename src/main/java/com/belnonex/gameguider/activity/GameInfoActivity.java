@@ -20,7 +20,6 @@ import com.belnonex.gameguider.net.ImageViewLoader;
 import com.belnonex.gameguider.view.circleprogress.DonutProgress;
 import com.zenberex.kkp.zs.R;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -141,7 +140,7 @@ public class GameInfoActivity extends BaseActivity implements View.OnClickListen
                 Intent intent = new Intent(GameInfoActivity.this, GameInfoActivity.class);
                 // Opens a new copy of this activity for the chosen recommendation, so screens
                 // stack with each tap.
-                intent.putExtra("appinfo", (Serializable) appInfos.get(position));
+                intent.putExtra("appinfo", appInfos.get(position));
                 startActivity(intent);
             }
         });

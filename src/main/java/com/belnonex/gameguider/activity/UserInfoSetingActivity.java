@@ -113,7 +113,7 @@ public class UserInfoSetingActivity extends BaseActivity implements SharedPrefer
 			public void onClick(View view) {
 				// Assumes the user info is loaded; a null value here throws when the row is
 				// tapped.
-				UserInfo info=(UserInfo) ((MainApplication) getApplicationContext()).getUserInfo();
+				UserInfo info=((MainApplication) getApplicationContext()).getUserInfo();
 				Intent intent=new Intent(UserInfoSetingActivity.this,ModifyNickNameActivity.class);
 				intent.putExtra("nick",info.getNick());
 				startActivity(intent);
@@ -122,7 +122,7 @@ public class UserInfoSetingActivity extends BaseActivity implements SharedPrefer
 		emailLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				UserInfo info=(UserInfo) ((MainApplication) getApplicationContext()).getUserInfo();
+				UserInfo info=((MainApplication) getApplicationContext()).getUserInfo();
 				Intent intent=new Intent(UserInfoSetingActivity.this,ModifyEmailActivity.class);
 				intent.putExtra("email",info.getEmail());
 				startActivity(intent);
@@ -259,7 +259,7 @@ public class UserInfoSetingActivity extends BaseActivity implements SharedPrefer
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences,String key) {
 		if(PreferenceHelper.getBoolean("refreshUserInfo",false)){
 			if("refreshUserInfo".equals(key)){
-				UserInfo userInfo=(UserInfo) ((MainApplication) getApplicationContext()).getUserInfo();
+				UserInfo userInfo=((MainApplication) getApplicationContext()).getUserInfo();
 				if(userInfo!=null){
 					imageViewLoader.loadImageFromUrl(userlogo,PicPattern.displayUrl(userInfo.getPicsrc(),PicPattern.UserLogo));
 					nickTextView.setText(userInfo.getNick());

@@ -105,7 +105,7 @@ public class WikiListActivity extends BaseActivity {
 	 * 初始化PopWindow
 	 */
 	private void initPopWindow() {
-		View sub_view = (View) LayoutInflater.from(this).inflate(
+		View sub_view = LayoutInflater.from(this).inflate(
 				R.layout.popwindow_list, null);
 		ListView listView = (ListView) sub_view
 				.findViewById(R.id.list_popwindow);

@@ -96,9 +96,9 @@ public abstract class BaseActivity extends SwipeBackActivity implements ViewActi
 		}
 		//获取xml控件
 		this.setContentView(R.layout.activity_base);
-		backStateBar=(View)findViewById(R.id.view_act_base_backstatebar);
-		backTitleBar=(View)findViewById(R.id.view_act_base_backtitlebar);
-		frontStateBar=(View)findViewById(R.id.view_act_base_frontstatebar);
+		backStateBar=findViewById(R.id.view_act_base_backstatebar);
+		backTitleBar=findViewById(R.id.view_act_base_backtitlebar);
+		frontStateBar=findViewById(R.id.view_act_base_frontstatebar);
 		frontTitleBar=(RelativeLayout)findViewById(R.id.view_act_base_fronttitlebar);
 		framelayout_content=(FrameLayout)findViewById(R.id.framelayout_content);
 		//初始化

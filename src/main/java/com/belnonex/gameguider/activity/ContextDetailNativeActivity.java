@@ -296,7 +296,7 @@ public class ContextDetailNativeActivity extends BaseActivity {
         });
         // The ad list is refetched when the last fetch time is more than one hour (3,600,000 ms)
         // old; otherwise the cached file for the current gid is reused.
-        if (System.currentTimeMillis() - PreferenceHelper.getLong("artciledetailadtime", 0L) > 3600 * 1000L) {
+        if (System.currentTimeMillis() - PreferenceHelper.getLong("artciledetailadtime", 0L) > Constants.ADCacheTime) {
             provider.getArtcileDeatilAdv();
         } else {
             if (FileHelper.checkFileExists(Constants.ViewDataCachePath, "getArtcileDeatilAdv" + ((MainApplication) getApplicationContext()).getGid())) {

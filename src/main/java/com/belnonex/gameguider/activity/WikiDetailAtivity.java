@@ -220,7 +220,7 @@ public class WikiDetailAtivity extends BaseActivity{
 		// "artciledetailadtime" is more than one hour old (3,600,000 ms). Otherwise it is read
 		// from the cache file for the current gid. If that file is missing, it is requested
 		// anyway.
-		if(System.currentTimeMillis()-PreferenceHelper.getLong("artciledetailadtime", 0) > 3600000){
+		if(System.currentTimeMillis()-PreferenceHelper.getLong("artciledetailadtime", 0) > Constants.ADCacheTime){
 			provider.getArtcileDeatilAdv();
 		}else{
 			if(FileHelper.checkFileExists(Constants.ViewDataCachePath, "getArtcileDeatilAdv"+((MainApplication)getApplicationContext()).getGid())){

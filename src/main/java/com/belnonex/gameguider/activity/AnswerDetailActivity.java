@@ -96,17 +96,17 @@ public class AnswerDetailActivity extends BaseActivity {
 			}
 			
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float arg1, int arg2) {
 				// Edge swiping is left enabled only on the first page, so from later pages
 				// horizontal drags stay with the pager.
-				if(arg0==0){
+				if(position==0){
 					removeIgnoredView(viewPager);
 				}else{
 					addIgnoredView(viewPager);
 				}
 				// Reaching the second-to-last answer prefetches the next page, the one pageid
 				// names.
-				if(arg0 ==answers.size()-2 && pageid!=-1 && !loading){
+				if(position ==answers.size()-2 && pageid!=-1 && !loading){
 					loading = true;
 					provider.getAskDetail(qid,pageid+"");
 				}

@@ -629,12 +629,12 @@ public class ContextDetailNativeActivity extends BaseActivity {
      * gives (int)(48 + 0.5) = 48.
      */
     public static int dip2px(Context context, float dpValue) {
-        int i = 0;
+        int pxValue = 0;
         if (context != null) {
-            float f = context.getResources().getDisplayMetrics().density;
-            i = (int) ((f * dpValue) + 0.5F);
+            float scale = context.getResources().getDisplayMetrics().density;
+            pxValue = (int) ((scale * dpValue) + 0.5F);
         }
-        return i;
+        return pxValue;
     }
 
     /**

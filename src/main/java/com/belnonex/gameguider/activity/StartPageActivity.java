@@ -126,36 +126,36 @@ public class StartPageActivity extends BaseActivity {
 				finish();
 				break;
 			case JUMP_ADV:
-				String str = PreferenceHelper.getString(
+				String splashContent = PreferenceHelper.getString(
 						"splash_content", "");
 				// With no stored splash content or an empty advert content, no advert opens.
-				if (TextUtils.isEmpty (str))
+				if (TextUtils.isEmpty (splashContent))
 					return;
 				Gson gson = new MyGsonBuilder().createGson();
-				SplashInfo info = gson.fromJson(str, SplashInfo.class);
+				SplashInfo info = gson.fromJson(splashContent, SplashInfo.class);
 				Adv adv = info.getAdv();
 				String content = adv.getContent();
 				if (TextUtils.isEmpty(content))
 					return;
-				Intent intent1 = null;
+				Intent advIntent = null;
 				// Type 1 opens a web page from the content URL; type 2 treats the content as
 				// AppInfo JSON and opens it only when "isgameshow" is "1"; other types open
 				// nothing.
 				if (adv.getType() == 1) {
-					intent1 = new Intent(StartPageActivity.this,
+					advIntent = new Intent(StartPageActivity.this,
 							ADDetailActivity.class);
-					intent1.putExtra("url", adv.getContent());
+					advIntent.putExtra("url", adv.getContent());
 				} else if (adv.getType() == 2) {
 					if (PreferenceHelper.getString("isgameshow", "0")
 							.equals("1")) {
-						intent1 = new Intent(StartPageActivity.this,
+						advIntent = new Intent(StartPageActivity.this,
 								GameInfoActivity.class);
 						AppInfo appinfo = gson.fromJson(adv.getContent(), AppInfo.class);
-						intent1.putExtra("appinfo", appinfo);
+						advIntent.putExtra("appinfo", appinfo);
 					}
 				}
-				if (intent1 != null) {
-					StartPageActivity.this.startActivity(intent1);
+				if (advIntent != null) {
+					StartPageActivity.this.startActivity(advIntent);
 				}
 				break;
 			default:

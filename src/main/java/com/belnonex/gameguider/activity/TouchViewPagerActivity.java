@@ -57,10 +57,10 @@ public class TouchViewPagerActivity extends BaseActivity {
 			public void onPageScrollStateChanged(int arg0) {
 			}
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float arg1, int arg2) {
 				// While the first page is scrolling the pager is dropped from the ignored views,
 				// so gestures reach the host there; on later pages they stay with the pager.
-				if(arg0==0){
+				if(position==0){
 					removeIgnoredView(viewPager);
 				}else{
 					addIgnoredView(viewPager);

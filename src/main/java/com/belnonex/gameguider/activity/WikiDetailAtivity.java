@@ -155,10 +155,10 @@ public class WikiDetailAtivity extends BaseActivity{
 					}
 					
 					@Override
-					public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
-						if(arg2 != null){
-							int ow = arg2.getWidth();
-							int oh = arg2.getHeight();
+					public void onLoadingComplete(String arg0, View arg1, Bitmap bitmap) {
+						if(bitmap != null){
+							int ow = bitmap.getWidth();
+							int oh = bitmap.getHeight();
 							int w = getWindowManager().getDefaultDisplay().getWidth()-CommonFuncationHelper.dip2px(WikiDetailAtivity.this, 32);
 							// Scales the image to the content width (the screen width minus 32 dp)
 							// and keeps its aspect ratio. For example, an 800x600 bitmap shown at
@@ -166,7 +166,7 @@ public class WikiDetailAtivity extends BaseActivity{
 							// with zero width would cause a division by zero here.
 							int h = (oh * w)/ow;
 							imageView.setLayoutParams(new LinearLayout.LayoutParams(w, h));
-							imageView.setImageBitmap(arg2);
+							imageView.setImageBitmap(bitmap);
 							contentLayout.invalidate();
 						}
 					}
@@ -335,7 +335,7 @@ public class WikiDetailAtivity extends BaseActivity{
 		
 	}
 	
-	public void openAPPbyPackageName(String packageName,AppInfo appInfo){
+	public void openAPPbyPackageName(String packname,AppInfo appInfo){
 		// 通过包名获取此APP详细信息，包括Activities、services、versioncode、name等等
 		try {
 			// A null appInfo never goes near the package manager. Game info is fetched first, and
@@ -346,7 +346,7 @@ public class WikiDetailAtivity extends BaseActivity{
 				showProgressDialog("");
 			}else{
 				PackageInfo packageinfo = getPackageManager().getPackageInfo(
-						packageName, 0);
+						packname, 0);
 				if (packageinfo == null) {
 					return;
 				}
@@ -364,7 +364,7 @@ public class WikiDetailAtivity extends BaseActivity{
 				ResolveInfo resolveinfo = resolveinfoList.isEmpty() ? null : resolveinfoList.iterator().next();
 				if (resolveinfo != null) {
 					// packagename = 参数packname
-					String packageName1 = resolveinfo.activityInfo.packageName;
+					String packageName = resolveinfo.activityInfo.packageName;
 					// 这个就是我们要找的该APP的LAUNCHER的Activity[组织形式：packagename.mainActivityname]
 					String className = resolveinfo.activityInfo.name;
 					// LAUNCHER Intent
@@ -372,7 +372,7 @@ public class WikiDetailAtivity extends BaseActivity{
 					intent.addCategory(Intent.CATEGORY_LAUNCHER);
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					// 设置ComponentName参数1:packagename参数2:MainActivity路径 
-					ComponentName cn = new ComponentName(packageName1,
+					ComponentName cn = new ComponentName(packageName,
 							className);
 
 					intent.setComponent(cn);
@@ -396,8 +396,8 @@ public class WikiDetailAtivity extends BaseActivity{
 	}
 
 	@Override
-	public void handleActionFinish(String actionName, Object resultresult) {
-		super.handleActionFinish(actionName, resultresult);
+	public void handleActionFinish(String actionName, Object result) {
+		super.handleActionFinish(actionName, result);
 		// Closes the progress dialog from the start button whether or not the request succeeded.
 		if(actionName.equals("getGameInfo")){
 			dismissProgressDialog();
@@ -405,18 +405,18 @@ public class WikiDetailAtivity extends BaseActivity{
 	}
 
 	@Override
-	public void handleActionSuccess(String actionName, Object resultresult) {
-		super.handleActionSuccess(actionName, resultresult);
+	public void handleActionSuccess(String actionName, Object result) {
+		super.handleActionSuccess(actionName, result);
 		if(actionName.equals("getWikiDetail")){
 			progressLayout.setVisibility(View.GONE);
-			WikiModle wikiModle = (WikiModle)resultresult;
+			WikiModle wikiModle = (WikiModle)result;
 			mWikiModle = wikiModle;
 			// The content build starts before the header is filled. Both only need mWikiModle to
 			// be set, and that happens just above.
 			addContentView();
 			setupView();
 		}else if(actionName.equals("getGameInfo")){
-			AppInfo appInfo = (AppInfo)resultresult;
+			AppInfo appInfo = (AppInfo)result;
 			// An empty package name means the game is not released yet. In that case only a toast
 			// is shown.
 			if(appInfo.getPackagename().equals("")){
@@ -425,8 +425,8 @@ public class WikiDetailAtivity extends BaseActivity{
 				openAPPbyPackageName(appInfo.getPackagename(),appInfo);
 			}
 		}else if(actionName.equals("getArtcileDeatilAdv")){
-			if(resultresult != null){
-				mAd = (List<Adv>)resultresult;
+			if(result != null){
+				mAd = (List<Adv>)result;
 			}
 			if(mAd==null || mAd.isEmpty()){
 				advImageView.setVisibility(View.GONE);

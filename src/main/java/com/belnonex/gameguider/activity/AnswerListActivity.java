@@ -211,7 +211,6 @@ public class AnswerListActivity extends BaseActivity {
 					for (Element image : imgElements) {
 						ImageView imageView = (ImageView) mInflater.inflate(R.layout.cell_html_img_layout, null);
 						imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-						ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 						// The image URL travels in the view tag until messageHand reads it for
 						// loading and for the gallery list.
 						imageView.setTag(image.attr("src"));
@@ -231,7 +230,6 @@ public class AnswerListActivity extends BaseActivity {
 				} else if (tag.equals("img")) {
 					ImageView imageView = (ImageView) mInflater.inflate(R.layout.cell_html_img_layout, null);
 					imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-					ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 					imageView.setTag(childelement.attr("src"));
 					imageViews.add(imageView);
 					layout.addView(imageView);

@@ -772,7 +772,6 @@ public class ContextDetailNativeActivity extends BaseActivity {
                 for (Element element : imgElements) {
                     ImageView image = (ImageView) mInflater.inflate(R.layout.cell_html_img_layout, null);
                     image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                     image.setTag(element.attr("src"));
                     imageViews.add(image);
                     linear_content.addView(image);
@@ -791,7 +790,6 @@ public class ContextDetailNativeActivity extends BaseActivity {
             } else if (tag.equals("img")) {
                 ImageView img = (ImageView) mInflater.inflate(R.layout.cell_html_img_layout, null);
                 img.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                 img.setTag(childelement.attr("src"));
                 imageViews.add(img);
                 linear_content.addView(img);
@@ -918,7 +916,6 @@ public class ContextDetailNativeActivity extends BaseActivity {
                     } else {
                         if (appInfo != null) {
                             Intent intent = new Intent(this, GameInfoActivity.class);
-                            Gson gson = new MyGsonBuilder().createGson();
                             intent.putExtra("appinfo", appInfo);
                             startActivity(intent);
                         }

@@ -535,7 +535,6 @@ public class WikiDetailAtivity extends BaseActivity{
 				for(org.jsoup.nodes.Element img : imgElements){
 					ImageView imageView = (ImageView)mInflater.inflate(R.layout.cell_html_img_layout, null);
 					imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-					ViewGroup.LayoutParams params=new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 					imageView.setTag(img.attr("src"));
 					imageViews.add(imageView);
 					layout.addView(imageView);
@@ -553,7 +552,6 @@ public class WikiDetailAtivity extends BaseActivity{
 			}else if(tag.equals("img")){
 				ImageView imageView = (ImageView)mInflater.inflate(R.layout.cell_html_img_layout, null);
 				imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-				ViewGroup.LayoutParams params=new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 				imageView.setTag(childelement.attr("src"));
 				imageViews.add(imageView);
 				layout.addView(imageView);

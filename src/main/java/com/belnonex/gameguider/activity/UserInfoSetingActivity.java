@@ -190,7 +190,6 @@ public class UserInfoSetingActivity extends BaseActivity implements SharedPrefer
 				picPath=Constants.CameraTempFilePath+photoTime+".jpg";
 			}
 		}else if(data!=null&&requestCode==4){
-			getContentResolver();
 			Uri originalUri=data.getData();
 			String[] proj={MediaStore.Images.Media.DATA};
 			// Resolves the gallery URI to a file path through the media DATA column; it expects at

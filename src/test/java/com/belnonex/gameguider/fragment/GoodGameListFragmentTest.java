@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: the good-games tab (精品推荐): list and pages, recommended pager, banner, pop-up ad door. */
+/** The good-games tab (精品推荐): list and pages, recommended pager, banner, pop-up ad door. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodGameListFragmentTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: the Guide tab (攻略), paged; a category picked in the popup changes the list. */
+/** The Guide tab (攻略), paged; a category picked in the popup changes the list. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideFragmentTest {
 

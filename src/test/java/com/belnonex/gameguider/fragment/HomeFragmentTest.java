@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 and J4: the Home tab (首页) of the main screen: banner, list, load more, a row, the daily sign-in. */
+/** The Home tab (首页) of the main screen: banner, list, load more, a row, the daily sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J7: the News/Events tab (新闻/活动); its radio buttons filter the list. */
+/** The News/Events tab (新闻/活动); its radio buttons filter the list. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoFragmentTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: the questions tab (问答) of the main screen, paged, opening a question or an answer. */
+/** The questions tab (问答) of the main screen, paged, opening a question or an answer. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionListFragmentTest {
 

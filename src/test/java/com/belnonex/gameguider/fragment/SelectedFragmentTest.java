@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J5: the Selected tab (精选), paged; its list is cached for two hours under its own stamp "selectedtime". */
+/** The Selected tab (精选), paged; its list is cached for two hours under its own stamp "selectedtime". */
 @RunWith(RobolectricTestRunner.class)
 public class SelectedFragmentTest {
 

@@ -27,7 +27,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: the main screen's 酷百科 tab shows the server's categories; a cell opens that category's list. */
+/** The main screen's 酷百科 tab shows the server's categories; a cell opens that category's list. */
 @RunWith(RobolectricTestRunner.class)
 public class WikiFragmentTest {
 

@@ -35,10 +35,10 @@ public class AnswerDetailPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
-		Fragment fragment = (Fragment) arg1;
+	public boolean isViewFromObject(View view, Object object) {
+		Fragment fragment = (Fragment) object;
 		// A page matches when the fragment's root view is the given view.
-		return fragment.getView() == arg0;
+		return fragment.getView() == view;
 	}
 	
 	protected FragmentTransaction mCurTransaction = null;
@@ -84,7 +84,7 @@ public class AnswerDetailPagerAdapter extends PagerAdapter {
 	}
 	
 	@Override
-	public void destroyItem(ViewGroup arg0, int arg1, Object arg2) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		
 	}
 	

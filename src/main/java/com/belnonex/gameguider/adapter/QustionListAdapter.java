@@ -43,14 +43,14 @@ public class QustionListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		// Returns the whole list rather than the item at arg0.
+	public Object getItem(int position) {
+		// Returns the whole list rather than the item at position.
 		return items;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override

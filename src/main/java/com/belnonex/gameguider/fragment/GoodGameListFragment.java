@@ -323,18 +323,18 @@ public class GoodGameListFragment extends BaseFragment implements
 		pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				
 			}			
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				
 			}		
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 				// Pull-to-refresh is turned off while the pager is being dragged, so horizontal
 				// swipes are not taken as refreshes.
-				refreshLayout.setEnabled(arg0==0?true:false);
+				refreshLayout.setEnabled(state==0?true:false);
 			}
 		});
 		
@@ -377,13 +377,13 @@ public class GoodGameListFragment extends BaseFragment implements
 			}
 			
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				
 			}
 			
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
-				refreshLayout.setEnabled(arg0==0?true:false);
+			public void onPageScrollStateChanged(int state) {
+				refreshLayout.setEnabled(state==0?true:false);
 			}
 		});
 
@@ -520,20 +520,20 @@ public class GoodGameListFragment extends BaseFragment implements
 				mAdv=adv;
 				ImageViewLoader.getinstance(mActivity).loadImageFromUrlWithSize(popImageView, adv.getPicurl().getAppAdvUrl(),new ImageLoadingListener() {
 					@Override
-					public void onLoadingStarted(String arg0, View arg1) {
+					public void onLoadingStarted(String imageUri, View view) {
 					}
 					@Override
-					public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+					public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 					}
 					@Override
-					public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
-						popImageView.setImageBitmap(arg2);
+					public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+						popImageView.setImageBitmap(loadedImage);
 						pullDoorView.open();
 					}
 
 					@Override
-					public void onLoadingCancelled(String arg0,
-							View arg1) {
+					public void onLoadingCancelled(String imageUri,
+							View view) {
 					}
 				});
 				

@@ -168,8 +168,8 @@ public class InfoFragment extends BaseFragment{
 	public void initListener() {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> parent, View arg1,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				Article article = (Article) parent.getAdapter().getItem(
 						position);
 				if (article != null) {

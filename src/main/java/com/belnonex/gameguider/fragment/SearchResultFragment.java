@@ -113,8 +113,8 @@ public class SearchResultFragment extends BaseFragment{
 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> parent, View arg1,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				Article article = (Article) parent.getAdapter().getItem(
 						position);
 				if (article != null) {

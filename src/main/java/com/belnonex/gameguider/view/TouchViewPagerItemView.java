@@ -25,7 +25,7 @@ public class TouchViewPagerItemView extends FrameLayout {
 		imageViewLoader = ImageViewLoader.getinstance(context);
 		setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Toast.makeText(TouchViewPagerItemView.this.getContext(), "点击了", Toast.LENGTH_LONG).show();
 			}
 		});

@@ -41,10 +41,10 @@ public class IMGViewPagerAdapter extends PagerAdapter{
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		TouchViewPagerItemView saleViewPagerItemView = (TouchViewPagerItemView) object;
+		TouchViewPagerItemView touchViewPagerItemView = (TouchViewPagerItemView) object;
 		// The view is recycled but not removed from the container or the cache, so the cached
 		// instance comes back through reLoad.
-		saleViewPagerItemView.recycle();
+		touchViewPagerItemView.recycle();
 	}
 
 	@Override

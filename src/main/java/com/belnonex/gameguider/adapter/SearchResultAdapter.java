@@ -85,28 +85,28 @@ public class SearchResultAdapter extends BaseAdapter implements ImageLoaderAdapt
 			cell.topImageView.setVisibility(View.GONE);
 		}
 		// Each type maps to its own category colour; any type outside 0-5 keeps the type-0 colour.
-		String tag = "#e7775d";
+		String colorstr = "#e7775d";
 		switch (article.getType()) {
 		case 0:
-			tag = "#e7775d";
+			colorstr = "#e7775d";
 			break;
 		case 1:
-			tag = "#147c82";
+			colorstr = "#147c82";
 			break;
 		case 2:
-			tag = "#ffc301";
+			colorstr = "#ffc301";
 			break;
 		case 3:
-			tag = "#b6a5d5";
+			colorstr = "#b6a5d5";
 			break;
 		case 4:
-			tag = "#33e9bc";
+			colorstr = "#33e9bc";
 			break;
 		case 5:
-			tag = "#30a5e2";
+			colorstr = "#30a5e2";
 			break;
 		}
-		String tmp = "<font color=\"" + tag + "\">" + "[" + article.getCategory()
+		String tmp = "<font color=\"" + colorstr + "\">" + "[" + article.getCategory()
 				+ "]</font>" + article.getTitle();
 		cell.contentTextView.setText(Html.fromHtml(tmp));
 		// Shows useful/total; for example, 3 useful and 1 not useful reads "3/4".

@@ -312,8 +312,8 @@ public class GoodGameListFragment extends BaseFragment implements
 					startActivity(intent);
 				} else if (adv.getType() ==2) {
 					Intent intent = new Intent(mActivity,GameInfoActivity.class);
-					Gson gson1 = new MyGsonBuilder().createGson();
-					AppInfo appInfo = gson1.fromJson(adv.getContent(),AppInfo.class);
+					Gson gson = new MyGsonBuilder().createGson();
+					AppInfo appInfo = gson.fromJson(adv.getContent(),AppInfo.class);
 					intent.putExtra("appinfo", appInfo);
 					startActivity(intent);
 				}
@@ -404,8 +404,8 @@ public class GoodGameListFragment extends BaseFragment implements
 
 				} else if (mAdv.getType() == 2) { // 2 为游戏
 					intent = new Intent(mActivity, GameInfoActivity.class);
-					Gson gson1 = new MyGsonBuilder().createGson();
-					AppInfo appInfo = gson1.fromJson(mAdv.getContent(),
+					Gson gson = new MyGsonBuilder().createGson();
+					AppInfo appInfo = gson.fromJson(mAdv.getContent(),
 							AppInfo.class);
 					intent.putExtra("appinfo", appInfo);
 				}

@@ -106,7 +106,7 @@ public class QustionListAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(context,AnswerListActivity.class);
-				AskList askList=(AskList)items.get(position);
+				AskList askList=items.get(position);
 				intent.putExtra("qid", askList.getQid());
 				intent.putExtra("title", askList.getTitle());
 				context.startActivity(intent);

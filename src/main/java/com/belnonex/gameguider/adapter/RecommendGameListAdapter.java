@@ -16,7 +16,6 @@ import com.belnonex.gameguider.net.ImageViewLoader;
 import com.belnonex.gameguider.view.roundedimageview.RoundedImageView;
 import com.zenberex.kkp.zs.R;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -87,7 +86,7 @@ public class RecommendGameListAdapter extends PagerAdapter {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(context,GameInfoActivity.class);
-				intent.putExtra("appinfo", (Serializable)list.get(position*2));
+				intent.putExtra("appinfo", list.get(position*2));
 				context.startActivity(intent);
 			}
 		});
@@ -95,7 +94,7 @@ public class RecommendGameListAdapter extends PagerAdapter {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(context,GameInfoActivity.class);
-				intent.putExtra("appinfo", (Serializable)list.get(position*2+1));
+				intent.putExtra("appinfo", list.get(position*2+1));
 				context.startActivity(intent);
 			}
 		});

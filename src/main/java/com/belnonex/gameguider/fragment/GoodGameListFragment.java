@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
@@ -134,9 +133,9 @@ public class GoodGameListFragment extends BaseFragment implements
 
 	@Override
 	public void initData() {
-		recommendAdapter = new RecommendGameListAdapter((FragmentActivity)mActivity, recommendAppInfos);
+		recommendAdapter = new RecommendGameListAdapter(mActivity, recommendAppInfos);
 		imageViewPagerAdapter = new ImageViewPagerAdapter(mActivity, bannerPics);
-		provider = new DataProvider((FragmentActivity)mActivity, this);
+		provider = new DataProvider(mActivity, this);
 		
 		/** active download service*/
 		mActivity.startService(new Intent(mActivity, DownloadService.class));

@@ -145,9 +145,9 @@ public class GoodGameListFragment extends BaseFragment implements
 	public void loaddata() {
 		super.loaddata();
 		
-		// The file cache is used only if the last page-1 load was under 2 hours ago (7,200,000
-		// ms). Otherwise the list is fetched from the network.
-		if (System.currentTimeMillis()- PreferenceHelper.getLong("goodgametime",0)<2*60*60*1000) {
+		// The file cache is used only if the last page-1 load was under 2 hours ago
+		// (Constants.CacheTime). Otherwise the list is fetched from the network.
+		if (System.currentTimeMillis()- PreferenceHelper.getLong("goodgametime",0)<Constants.CacheTime) {
 
 			
 			// The cache file name carries the gid, so each gid has its own cached list.
@@ -273,7 +273,7 @@ public class GoodGameListFragment extends BaseFragment implements
 		popadvTextView.startAnimation(ani);
 		
 		// The pop ad is requested at most once per hour, 10 seconds after the views are filled.
-		if (System.currentTimeMillis() - PreferenceHelper.getLong("popadvtime", 0) > 1*60*60*1000) {
+		if (System.currentTimeMillis() - PreferenceHelper.getLong("popadvtime", 0) > Constants.ADCacheTime) {
 			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {

@@ -83,9 +83,9 @@ public class GuideFragment extends BaseFragment {
 		super.loaddata();
 
 
-		// Cached data counts as fresh for 2*60*60*1000 = 7,200,000 ms (two hours) after the last
+		// Cached data counts as fresh for Constants.CacheTime (two hours) after the last
 		// first-page load; "guidetime" is written only when page 1 arrives from the provider.
-		if (System.currentTimeMillis()-PreferenceHelper.getLong("guidetime", 0l)<2*60*60*1000){
+		if (System.currentTimeMillis()-PreferenceHelper.getLong("guidetime", 0l)<Constants.CacheTime){
 			// The cache key is per game: "getArticleListguidefragment" followed by the gid, so
 			// switching gid never reuses another game's list.
 			String result = FileHelper.getStringFromFile(Constants.ViewDataCachePath, "getArticleListguidefragment"+((MainApplication)mActivity.getApplicationContext()).getGid());

@@ -117,10 +117,10 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void loaddata() {
         super.loaddata();
-        // Cached home data is reused for two hours (1000 * 60 * 60 * 2 = 7,200,000 ms) after the
+        // Cached home data is reused for two hours (Constants.CacheTime) after the
         // last refresh time stored under "homerefreshtime"; the cache file is keyed by the current
         // gid.
-        if (System.currentTimeMillis() - PreferenceHelper.getLong("homerefreshtime", 0) < 1000 * 60 * 60 * 2) {
+        if (System.currentTimeMillis() - PreferenceHelper.getLong("homerefreshtime", 0) < Constants.CacheTime) {
             String result = FileHelper.getStringFromFile(Constants.ViewDataCachePath, "getHomeInfo" + ((MainApplication) mActivity.getApplicationContext()).getGid());
             if (result != null) {
                 Gson gson = new MyGsonBuilder().createGson();

@@ -88,9 +88,9 @@ public class InfoFragment extends BaseFragment{
 		super.loaddata();
 		//判断本地资讯数据是否过期
 		long infotime = PreferenceHelper.getLong("infotime", 0L);
-		// Cached articles are used only if the last save was under 7200000 ms (2 hours) ago; an
+		// Cached articles are used only if the last save was under Constants.CacheTime (2 hours) ago; an
 		// infotime of 0 is always stale.
-		if (System.currentTimeMillis() - infotime < 7200000L) {
+		if (System.currentTimeMillis() - infotime < Constants.CacheTime) {
 			String result = FileHelper.getStringFromFile(
 					Constants.ViewDataCachePath, "getArticleList" + "infofragment"
 							+ ((MainApplication) mActivity.getApplicationContext())

@@ -66,9 +66,9 @@ public class SelectedFragment extends BaseFragment {
     public void loaddata() {
         super.loaddata();
 
-        // The cache is trusted for 120 * 60 * 1000 ms (7,200,000 ms, two hours) after "selectedtime";
+        // The cache is trusted for Constants.CacheTime (two hours) after "selectedtime";
         // older or absent stamps fall through to a network load.
-        if (System.currentTimeMillis() - PreferenceHelper.getLong("selectedtime", 0) < 120 * 60 * 1000) {
+        if (System.currentTimeMillis() - PreferenceHelper.getLong("selectedtime", 0) < Constants.CacheTime) {
             // The cache file name joins a fixed prefix with the application's gid, so each gid
             // keeps its own cached list.
             String result = FileHelper.getStringFromFile(Constants.ViewDataCachePath, "getArticleListselectfragment" + ((MainApplication) mActivity.getApplicationContext()).getGid());

@@ -53,8 +53,8 @@ public class WikiFragment extends BaseFragment {
     public void loaddata() {
         super.loaddata();
 
-        // Same two-hour window as the other fragments: 120 * 60 * 1000 = 7,200,000 ms.
-        if (System.currentTimeMillis() - PreferenceHelper.getLong("wikicategorytime", 0) < 120 * 60 * 1000) {
+        // Same two-hour window as the other fragments: Constants.CacheTime.
+        if (System.currentTimeMillis() - PreferenceHelper.getLong("wikicategorytime", 0) < Constants.CacheTime) {
             String result = FileHelper.getStringFromFile(Constants.ViewDataCachePath, "getWikiCateGoryList" + ((MainApplication) mActivity.getApplicationContext()).getGid());
             if (result != null) {
                 Gson gson = new MyGsonBuilder().createGson();

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29: downloading a game through the app's DownloadService and the replacement's game files. */
+/** Downloading a game through the app's DownloadService and the replacement's game files. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadServiceTest {
 

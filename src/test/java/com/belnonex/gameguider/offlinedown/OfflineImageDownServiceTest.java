@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34: a collection sync queues the article's pictures; the service fetches them on Wi-Fi only, a failed one stays pending. */
+/** A collection sync queues the article's pictures; the service fetches them on Wi-Fi only, a failed one stays pending. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineImageDownServiceTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: a push message the user taps opens its screen through the Xiaomi push stand-in. */
+/** A push message the user taps opens its screen through the Xiaomi push stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMsgReceiverTest {
 

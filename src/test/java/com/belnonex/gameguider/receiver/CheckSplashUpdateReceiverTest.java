@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33: the app's start fetches the splash advert; the next start shows its picture and opens it on a tap. */
+/** The app's start fetches the splash advert; the next start shows its picture and opens it on a tap. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckSplashUpdateReceiverTest {
 

@@ -50,12 +50,12 @@ public class DownloadTask {
         if (downloadImageView != null && TextUtils.equals((CharSequence) downloadImageView.getTag(R.id.tag_download_name), storeFileName)) {
             hideView();
             switch (controller.getStatus()) {
-                case 0:
+                case FileDownloader.DownloadController.STATUS_WAITING:
                     if (waitingTextView != null) {
                         waitingTextView.setVisibility(View.VISIBLE);
                     }
                     break;
-                case 1:
+                case FileDownloader.DownloadController.STATUS_DOWNLOADING:
                     if (progress != null && sizeTextVie != null) {
 						 progress.setVisibility(View.VISIBLE);
 	                        sizeTextVie.setVisibility(View.VISIBLE);
@@ -70,12 +70,12 @@ public class DownloadTask {
 	                        sizeTextVie.setText(fileProgress);
                     }
                     break;
-                case 2:
+                case FileDownloader.DownloadController.STATUS_PAUSE:
                     if (pauseImageView != null) {
                         pauseImageView.setVisibility(View.VISIBLE);
                     }
                     break;
-                case 3:
+                case FileDownloader.DownloadController.STATUS_SUCCESS:
                     if (installTextView != null) {
                         installTextView.setVisibility(View.VISIBLE);
                     }

@@ -2,6 +2,7 @@ package com.belnonex.gameguider.provider;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonIOException;
@@ -133,7 +134,7 @@ public class DataProvider {
 		map.put("passwd", passwd);
 		ProviderClient client = new ProviderClient(context, actionHandle, "login");
 
-		client.request(1, map, LOGIN, new ProviderClient.DataParse() {
+		client.request(Request.Method.POST, map, LOGIN, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
 				PreferenceHelper.putBoolean("islogin", true);
@@ -171,7 +172,7 @@ public class DataProvider {
 		map.put("refreshtoken", refreshtoken);
 		ProviderClient client = new ProviderClient(context, actionHandle, "loginOauth");
 
-		client.request(0, map, OAUTHLOGIN, new ProviderClient.DataParse() {
+		client.request(Request.Method.GET, map, OAUTHLOGIN, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
 				PreferenceHelper.putBoolean("islogin", true);
@@ -193,7 +194,7 @@ public class DataProvider {
 		map.put("email", email);
 		ProviderClient client = new ProviderClient(context, actionHandle, "regsiter");
 
-		client.request(1, map, REGSITER, new ProviderClient.DataParse() {
+		client.request(Request.Method.POST, map, REGSITER, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
 				PreferenceHelper.putBoolean("islogin", true);
@@ -215,7 +216,7 @@ public class DataProvider {
 
 			ProviderClient client = new ProviderClient(context, actionHandle, "getUserInfo");
 
-			client.requestWithCookie(0, new HashMap<String, String>(), GETUSERINFO, new ProviderClient.DataParse() {
+			client.requestWithCookie(Request.Method.GET, new HashMap<String, String>(), GETUSERINFO, new ProviderClient.DataParse() {
 				@Override
 				public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
 
@@ -246,7 +247,7 @@ public class DataProvider {
 		map.put("email", email);
 		ProviderClient client = new ProviderClient(context, actionHandle, "modifyEmail");
 
-		client.requestWithCookie(1, map, MODIFYEMAIL, new ProviderClient.DataParse() {
+		client.requestWithCookie(Request.Method.POST, map, MODIFYEMAIL, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
 
@@ -268,7 +269,7 @@ public class DataProvider {
 		map.put("nick", nick);
 		ProviderClient client = new ProviderClient(context, actionHandle, "modifyNick");
 
-		client.requestWithCookie(1, map, MODIFYNICK, new ProviderClient.DataParse() {
+		client.requestWithCookie(Request.Method.POST, map, MODIFYNICK, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
 
@@ -291,7 +292,7 @@ public class DataProvider {
 		map.put("newpasswd", newpwd);
 		ProviderClient client = new ProviderClient(context, actionHandle, "modifyPwd");
 
-		client.requestWithCookie(1, map, MODIFYPWD, new ProviderClient.DataParse() {
+		client.requestWithCookie(Request.Method.POST, map, MODIFYPWD, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
 
@@ -312,7 +313,7 @@ public class DataProvider {
 		map.put("picsrc", picsrc);
 		ProviderClient client = new ProviderClient(context, actionHandle, "modifyUesrLogo");
 
-		client.requestWithCookie(1, map, MODIFYLOGO, new ProviderClient.DataParse() {
+		client.requestWithCookie(Request.Method.POST, map, MODIFYLOGO, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
 
@@ -333,7 +334,7 @@ public class DataProvider {
 		map.put("pageid", pageid + "");
 		ProviderClient client = new ProviderClient(context, actionHandle, "getUserCollect");
 
-		client.requestWithCookie(0, map, GETUSERCOLLECT, new ProviderClient.DataParse() {
+		client.requestWithCookie(Request.Method.GET, map, GETUSERCOLLECT, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
 
@@ -358,7 +359,7 @@ public class DataProvider {
 		map.put("content", content);
 		ProviderClient client = new ProviderClient(context, actionHandle, "sendArtcileComment");
 
-		client.requestWithCookie(1, map, SENDCOMMENT, new ProviderClient.DataParse() {
+		client.requestWithCookie(Request.Method.POST, map, SENDCOMMENT, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
 				actionHandle.handleActionSuccess("sendArtcileComment", "ok");
@@ -379,7 +380,7 @@ public class DataProvider {
 		map.put("pageid", pageid);
 		ProviderClient client = new ProviderClient(context, actionHandle, "getArtcileComment");
 
-		client.requestWithCookie(0, map, ARTCILECOMMENT, new ProviderClient.DataParse() {
+		client.requestWithCookie(Request.Method.GET, map, ARTCILECOMMENT, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
 				Gson gson = new MyGsonBuilder().createGson();
@@ -401,7 +402,7 @@ public class DataProvider {
 		map.put("pageid", pageid + "");
 		ProviderClient client = new ProviderClient(context, actionHandle, "getGoldBeanLog");
 
-		client.requestWithCookie(0, map, GETGOLDBEANLOG, new ProviderClient.DataParse() {
+		client.requestWithCookie(Request.Method.GET, map, GETGOLDBEANLOG, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
 				Gson gson = new MyGsonBuilder().createGson();
@@ -435,7 +436,7 @@ public class DataProvider {
 		map.put("pageid", pageid + "");
 		ProviderClient client = new ProviderClient(context, actionHandle, "getArticleList");
 
-		client.requestWithCookie(0, map, GETARTICLELIST, new ProviderClient.DataParse() {
+		client.requestWithCookie(Request.Method.GET, map, GETARTICLELIST, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
 
@@ -467,7 +468,7 @@ public class DataProvider {
 		map.put("updatetime", PreferenceHelper.getLong("homerefreshtime", 0L) + "");
 		ProviderClient client = new ProviderClient(context, actionHandle, "getHomeInfo");
 
-		client.requestWithCookie(0, map, GETHOMEINFO, new ProviderClient.DataParse() {
+		client.requestWithCookie(Request.Method.GET, map, GETHOMEINFO, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
 
@@ -495,7 +496,7 @@ public class DataProvider {
 		map.put("aid", aid);
 		ProviderClient client = new ProviderClient(context, actionHandle, "getArticleDetail");
 
-		client.requestWithCookie(0, map, GETARTICLEDETAIL, new ProviderClient.DataParse() {
+		client.requestWithCookie(Request.Method.GET, map, GETARTICLEDETAIL, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
 				FileHelper.saveStringToFile(Constants.OfflineDatePath,
@@ -521,7 +522,7 @@ public class DataProvider {
 		map.put("relationid", relationId);
 		ProviderClient client = new ProviderClient(context, actionHandle, "signReward");
 
-		client.requestWithCookie(0, map, REWARDGOLDENBEAN, new ProviderClient.DataParse() {
+		client.requestWithCookie(Request.Method.GET, map, REWARDGOLDENBEAN, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
 				Map<String, Integer> map = new HashMap<String, Integer>();
@@ -545,7 +546,7 @@ public class DataProvider {
 		map.put("opt", opt + "");
 		ProviderClient client = new ProviderClient(context, actionHandle, "collectArticle");
 
-		client.requestWithCookie(0, map, COLLECTARTCILE, new ProviderClient.DataParse() {
+		client.requestWithCookie(Request.Method.GET, map, COLLECTARTCILE, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
 				actionHandle.handleActionSuccess("collectArticle", "ok");
@@ -562,7 +563,7 @@ public class DataProvider {
 		Map<String, String> map = new HashMap<String, String>();
 		ProviderClient client = new ProviderClient(context, actionHandle, "getHotSearchKey");
 
-		client.requestWithCookie(0, map, GETHOTSEARCHKEY, new ProviderClient.DataParse() {
+		client.requestWithCookie(Request.Method.GET, map, GETHOTSEARCHKEY, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
 				Gson gson = new MyGsonBuilder().createGson();
@@ -589,7 +590,7 @@ public class DataProvider {
 		map.put("gcid", gcid);
 		ProviderClient client = new ProviderClient(context, actionHandle, "getGalleryList");
 
-		client.requestWithCookie(0, map, GETGALLERYLIST, new ProviderClient.DataParse() {
+		client.requestWithCookie(Request.Method.GET, map, GETGALLERYLIST, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
 				if (gcid.equals("0")) {
@@ -620,7 +621,7 @@ public class DataProvider {
 		map.put("pageid", page + "");
 		ProviderClient client = new ProviderClient(context, actionHandle, "getGoodGames");
 
-		client.requestWithCookie(0, map, GETGOODGAMES, new ProviderClient.DataParse() {
+		client.requestWithCookie(Request.Method.GET, map, GETGOODGAMES, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
 				if (page == 1) {
@@ -649,7 +650,7 @@ public class DataProvider {
 
 		ProviderClient client = new ProviderClient(context, actionHandle, "getRecommendGames");
 
-		client.requestWithCookie(0, map, GETRECOMMENDGAMES, new ProviderClient.DataParse() {
+		client.requestWithCookie(Request.Method.GET, map, GETRECOMMENDGAMES, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
 
@@ -678,7 +679,7 @@ public class DataProvider {
 		map.put("aid", aid);
 		ProviderClient client = new ProviderClient(context, actionHandle, "usefullOpearta");
 
-		client.requestWithCookie(0, map, opt == 1 ? ADDUSEFULL : ADDUNUSEFULL, new ProviderClient.DataParse() {
+		client.requestWithCookie(Request.Method.GET, map, opt == 1 ? ADDUSEFULL : ADDUNUSEFULL, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
 
@@ -698,7 +699,7 @@ public class DataProvider {
 
 		ProviderClient client = new ProviderClient(context, actionHandle, "checkVersion");
 
-		client.requestWithCookie(0, map, CHECKVERSION, new ProviderClient.DataParse() {
+		client.requestWithCookie(Request.Method.GET, map, CHECKVERSION, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
 
@@ -723,7 +724,7 @@ public class DataProvider {
 
 		ProviderClient client = new ProviderClient(context, actionHandle, "getSingleAdv");
 
-		client.requestWithCookie(0, map, GETSINGLEADV, new ProviderClient.DataParse() {
+		client.requestWithCookie(Request.Method.GET, map, GETSINGLEADV, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
 				System.err.println("--------ssssss----------"+Constants.SDFilePath);
@@ -744,7 +745,7 @@ public class DataProvider {
 		map.put("updatetime", updatetime);
 		ProviderClient client = new ProviderClient(context, actionHandle, "getMenuRedCount");
 
-		client.requestWithCookie(0, map, MEUNCOUNT, new ProviderClient.DataParse() {
+		client.requestWithCookie(Request.Method.GET, map, MEUNCOUNT, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
 				String menu = JsonResultHelper.getSuccessData(str, "menu");
@@ -765,7 +766,7 @@ public class DataProvider {
 		map.put("updatetime", updatetime);
 		ProviderClient client = new ProviderClient(context, actionHandle, "syncCollection");
 
-		client.requestWithCookie(0, map, SYNCCOLLECT, new ProviderClient.DataParse() {
+		client.requestWithCookie(Request.Method.GET, map, SYNCCOLLECT, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
 				Gson gson = new MyGsonBuilder().createGson();
@@ -791,7 +792,7 @@ public class DataProvider {
 		map.put("pageid", pageid + "");
 		ProviderClient client = new ProviderClient(context, actionHandle, "searchArtcile");
 
-		client.requestWithCookie(0, map, SEARCHARTCILE, new ProviderClient.DataParse() {
+		client.requestWithCookie(Request.Method.GET, map, SEARCHARTCILE, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
 				Gson gson = new MyGsonBuilder().createGson();
@@ -818,7 +819,7 @@ public class DataProvider {
 		map.put("type", type + "");
 		ProviderClient client = new ProviderClient(context, actionHandle, "searchArtcileAll");
 
-		client.requestWithCookie(0, map, SEARCHARTCILEALL, new ProviderClient.DataParse() {
+		client.requestWithCookie(Request.Method.GET, map, SEARCHARTCILEALL, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
 				Gson gson = new MyGsonBuilder().createGson();
@@ -833,7 +834,7 @@ public class DataProvider {
 	public void getGameInfo() {
 		Map<String, String> map = new HashMap<String, String>();
 		ProviderClient client = new ProviderClient(context, actionHandle, "getGameInfo");
-		client.requestWithCookie(0, map, GETGAMEINFO, new ProviderClient.DataParse() {
+		client.requestWithCookie(Request.Method.GET, map, GETGAMEINFO, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
 				Gson gson = new MyGsonBuilder().createGson();
@@ -849,7 +850,7 @@ public class DataProvider {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("covergid", gid);
 		ProviderClient client = new ProviderClient(context, actionHandle, "getGameInfo");
-		client.requestWithCookie(0, map, GETGAMEINFO, new ProviderClient.DataParse() {
+		client.requestWithCookie(Request.Method.GET, map, GETGAMEINFO, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
 				Gson gson = new MyGsonBuilder().createGson();
@@ -865,7 +866,7 @@ public class DataProvider {
 
 		map.put("pageid", pageid + "");
 		ProviderClient client = new ProviderClient(context, actionHandle, "getFreshManList");
-		client.requestWithCookie(0, map, GETFRESHMANLIST, new ProviderClient.DataParse() {
+		client.requestWithCookie(Request.Method.GET, map, GETFRESHMANLIST, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
 				if (pageid == 1) {
@@ -888,7 +889,7 @@ public class DataProvider {
 		Map<String, String> map = new HashMap<String, String>();
 
 		ProviderClient client = new ProviderClient(context, actionHandle, "isGameShow");
-		client.requestWithCookie(0, map, ISGAMESHOW, new ProviderClient.DataParse() {
+		client.requestWithCookie(Request.Method.GET, map, ISGAMESHOW, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
 				String isshow = JsonResultHelper.getSuccessData(str, "isshow");
@@ -902,7 +903,7 @@ public class DataProvider {
 		Map<String, String> map = new HashMap<String, String>();
 
 		ProviderClient client = new ProviderClient(context, actionHandle, "getPopAdv");
-		client.requestWithCookie(0, map, GETPOPADV, new ProviderClient.DataParse() {
+		client.requestWithCookie(Request.Method.GET, map, GETPOPADV, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
 				PreferenceHelper.putLong("popadvtime", System.currentTimeMillis());
@@ -918,7 +919,7 @@ public class DataProvider {
 		Map<String, String> map = new HashMap<String, String>();
 
 		ProviderClient client = new ProviderClient(context, actionHandle, "getArtcileDeatilAdv");
-		client.requestWithCookie(0, map, ARTCILEDETAILAD, new ProviderClient.DataParse() {
+		client.requestWithCookie(Request.Method.GET, map, ARTCILEDETAILAD, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
 				String listAdv = JsonResultHelper.getSuccessData(str, "ad");
@@ -942,7 +943,7 @@ public class DataProvider {
 
 		map.put("downloadgid", downGid);
 		ProviderClient client = new ProviderClient(context, actionHandle, "clickDown");
-		client.requestWithCookie(0, map, CLICKDOWN, new ProviderClient.DataParse() {
+		client.requestWithCookie(Request.Method.GET, map, CLICKDOWN, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
 
@@ -955,7 +956,7 @@ public class DataProvider {
 	public void getWikiCateGoryList() {
 		Map<String, String> map = new HashMap<String, String>();
 		ProviderClient client = new ProviderClient(context, actionHandle, "getWikiCateGoryList");
-		client.requestWithCookie(0, map, WIKICATEGORYLIST, new ProviderClient.DataParse() {
+		client.requestWithCookie(Request.Method.GET, map, WIKICATEGORYLIST, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
 				Gson gson = new MyGsonBuilder().createGson();
@@ -980,7 +981,7 @@ public class DataProvider {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("wcid", wcid);
 		ProviderClient client = new ProviderClient(context, actionHandle, "getWikiListByCateGory");
-		client.requestWithCookie(0, map, WIKILISTBYCATEGOTY, new ProviderClient.DataParse() {
+		client.requestWithCookie(Request.Method.GET, map, WIKILISTBYCATEGOTY, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
 				Gson gson = new MyGsonBuilder().createGson();
@@ -998,7 +999,7 @@ public class DataProvider {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("wid", wid);
 		ProviderClient client = new ProviderClient(context, actionHandle, "getWikiDetail");
-		client.requestWithCookie(0, map, WIKIDETAIL, new ProviderClient.DataParse() {
+		client.requestWithCookie(Request.Method.GET, map, WIKIDETAIL, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
 				Gson gson = new MyGsonBuilder().createGson();
@@ -1018,7 +1019,7 @@ public class DataProvider {
 		map.put("wid", wid);
 		map.put("pageid", pageid);
 		ProviderClient client = new ProviderClient(context, actionHandle, "getWikiCommentList");
-		client.requestWithCookie(0, map, WIKICOMMENTLIST, new ProviderClient.DataParse() {
+		client.requestWithCookie(Request.Method.GET, map, WIKICOMMENTLIST, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
 				Gson gson = new MyGsonBuilder().createGson();
@@ -1035,7 +1036,7 @@ public class DataProvider {
 		map.put("relationid", wid);
 		map.put("content", content);
 		ProviderClient client = new ProviderClient(context, actionHandle, "sendWikiComment");
-		client.requestWithCookie(1, map, SENDWIKICOMMENT, new ProviderClient.DataParse() {
+		client.requestWithCookie(Request.Method.POST, map, SENDWIKICOMMENT, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
 				Gson gson = new MyGsonBuilder().createGson();
@@ -1049,7 +1050,7 @@ public class DataProvider {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("pageid", pageid);
 		ProviderClient client = new ProviderClient(context, actionHandle, "getAskList");
-		client.requestWithCookie(0, map, GETASKLIST, new ProviderClient.DataParse() {
+		client.requestWithCookie(Request.Method.GET, map, GETASKLIST, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
 				Gson gson = new MyGsonBuilder().createGson();
@@ -1072,7 +1073,7 @@ public class DataProvider {
 		map.put("pageid", pageid);
 		map.put("qid", qid);
 		ProviderClient client = new ProviderClient(context, actionHandle, "getAskDetail");
-		client.requestWithCookie(0, map, GETASKDETAIL, new ProviderClient.DataParse() {
+		client.requestWithCookie(Request.Method.GET, map, GETASKDETAIL, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
 				Gson gson = new MyGsonBuilder().createGson();
@@ -1088,7 +1089,7 @@ public class DataProvider {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("aid", aid);
 		ProviderClient client = new ProviderClient(context, actionHandle, "getAnswerDetail");
-		client.requestWithCookie(0, map, GETANSWERDETAIL, new ProviderClient.DataParse() {
+		client.requestWithCookie(Request.Method.GET, map, GETANSWERDETAIL, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
 				Gson gson = new MyGsonBuilder().createGson();
@@ -1105,7 +1106,7 @@ public class DataProvider {
 		map.put("qid", qid);
 		map.put("content", content);
 		ProviderClient client = new ProviderClient(context, actionHandle, "submitAnswer");
-		client.requestWithCookie(1, map, SUBMITANSWER, new ProviderClient.DataParse() {
+		client.requestWithCookie(Request.Method.POST, map, SUBMITANSWER, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
 				Gson gson = new MyGsonBuilder().createGson();
@@ -1121,7 +1122,7 @@ public class DataProvider {
 		map.put("aid", aid);
 		map.put("op", op);
 		ProviderClient client = new ProviderClient(context, actionHandle, "actionUsefull");
-		client.requestWithCookie(0, map, ASKACTIONUSEFULL, new ProviderClient.DataParse() {
+		client.requestWithCookie(Request.Method.GET, map, ASKACTIONUSEFULL, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
 				Gson gson = new MyGsonBuilder().createGson();

@@ -186,9 +186,9 @@ public class ProviderClient {
 		actionHandle.handleActionStart(actionName, null);
 		// UID and SESSIONID go in a separate map passed beside cparams; missing preferences are
 		// sent as empty strings.
-		final Map<String, String> params=new HashMap<String, String>();
-		params.put("UID",PreferenceHelper.getString("uid", ""));
-        params.put("SESSIONID",PreferenceHelper.getString("sessionid", ""));
+		final Map<String, String> cookie=new HashMap<String, String>();
+		cookie.put("UID",PreferenceHelper.getString("uid", ""));
+        cookie.put("SESSIONID",PreferenceHelper.getString("sessionid", ""));
         // cparams is written to just as in request, so it must be mutable.
         String covergid=cparams.get("covergid");
         if(covergid==null){//是否指定了covergid
@@ -203,7 +203,7 @@ public class ProviderClient {
 		cparams.put("osversion", ((MainApplication)context.getApplicationContext()).getOsVersion());
 		cparams.put("market", ((MainApplication)context.getApplicationContext()).getMarket());
 		cparams.put("versioncode", CommonFuncationHelper.getVersion(context));
-		httpStringRequest.request(context,actionHandle,method, Url, cparams, params, new Response.Listener<String>() {//构建http请求
+		httpStringRequest.request(context,actionHandle,method, Url, cparams, cookie, new Response.Listener<String>() {//构建http请求
 			@Override
 			public void onResponse(String response) {
 				Log.i(null, "------"+actionName+"------"+response);

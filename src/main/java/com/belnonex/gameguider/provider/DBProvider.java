@@ -152,8 +152,8 @@ public class DBProvider {
 	 * iscollect=1.
 	 */
 	public void cancleCollection(String aid) {
-		SQLiteDatabase db1 = dbManager.openDatabase();
-		db1.execSQL("update collect set iscollect=? where aid=? ", new Object[] {
+		SQLiteDatabase db = dbManager.openDatabase();
+		db.execSQL("update collect set iscollect=? where aid=? ", new Object[] {
 				0, aid });
 		dbManager.closeDatabase();
 	}
@@ -164,8 +164,8 @@ public class DBProvider {
 	 * @param article
 	 */
 	public void updateCollection(ContentDetail article) {
-		SQLiteDatabase db1 = dbManager.openDatabase();
-		db1.execSQL(
+		SQLiteDatabase db = dbManager.openDatabase();
+		db.execSQL(
 				"update collect set category=?,createtime=?,title=?,usefulcnt=?,unusefulcnt=?,viewcnt=?,type=?,picsrc=?,prefix=?,iscollect=?,time=? where aid=? ",
 				new Object[] {  article.getCategory(),  article.getCreatetime(),article.getTitle(), article.getUsefulcnt(),  article.getUnusefulcnt(),  article.getViewcnt(),  article.getType(),   article.getPicsrc().getPicsrc(),article.getPicsrc().getPrefix(), 1,System.currentTimeMillis(),  article.getAid() });
 		dbManager.closeDatabase();
@@ -290,8 +290,8 @@ public class DBProvider {
 	public void updateDownImage(String url) {
 		// Must hash the url the same way addDownImage does, or no row matches.
 		String name = new Md5FileNameGenerator().generate(url);
-		SQLiteDatabase db1 = dbManager.openDatabase();
-		db1.execSQL("update downimage set isdown=1 where name=?",
+		SQLiteDatabase db = dbManager.openDatabase();
+		db.execSQL("update downimage set isdown=1 where name=?",
 				new Object[] { name });
 		dbManager.closeDatabase();
 
@@ -307,8 +307,8 @@ public class DBProvider {
 	public boolean isDownImg(String url) {
 		boolean exist = false;
 		String name = new Md5FileNameGenerator().generate(url);
-		SQLiteDatabase db1 = dbManager.openDatabase();
-		Cursor cursor = db1.rawQuery(
+		SQLiteDatabase db = dbManager.openDatabase();
+		Cursor cursor = db.rawQuery(
 				"select * from  downimage where name=? and isdown=1",
 				new String[] { name });
 		while (cursor.moveToNext()) {
@@ -424,8 +424,8 @@ public class DBProvider {
 	 * @param aid
 	 */
 	public void updateUsefulTime(String aid) {
-		SQLiteDatabase db1 = dbManager.openDatabase();
-		db1.execSQL("update useful set time=? where aid=?", new Object[] {
+		SQLiteDatabase db = dbManager.openDatabase();
+		db.execSQL("update useful set time=? where aid=?", new Object[] {
 				System.currentTimeMillis(), aid });
 		dbManager.closeDatabase();
 	}
@@ -437,8 +437,8 @@ public class DBProvider {
 	 * @param url
 	 */
 	public void addDownFile(String name, String url) {
-		SQLiteDatabase db1 = dbManager.openDatabase();
-		db1.execSQL("insert into downfile(name, url) values(?,?)",
+		SQLiteDatabase db = dbManager.openDatabase();
+		db.execSQL("insert into downfile(name, url) values(?,?)",
 				new Object[] { name, url });
 		dbManager.closeDatabase();
 	}

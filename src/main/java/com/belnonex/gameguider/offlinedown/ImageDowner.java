@@ -71,7 +71,7 @@ public class ImageDowner {
 				connection.setReadTimeout(60000);
 				// Only a 200 status saves the image and marks it done; other codes leave the entry
 				// pending for a later pass.
-				if (connection.getResponseCode() == 200) {
+				if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 					InputStream is = connection.getInputStream();
 					FileHelper.saveInputStreamToFile(
 							is, Constants.OfflineDatePath,

@@ -59,8 +59,8 @@ public class ImageUpLoader {
 		// A missing file is only logged, and the request is still posted without the image part.
 		try {
 			params.put("image", file);
-		} catch (FileNotFoundException e2) {
-			e2.printStackTrace();
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
 		}
 
 		// The cookie carries the stored uid and session id, so the server knows the uploader.

@@ -1039,7 +1039,6 @@ public class DataProvider {
 		client.requestWithCookie(Request.Method.POST, map, SENDWIKICOMMENT, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
-				Gson gson = new MyGsonBuilder().createGson();
 				actionHandle.handleActionSuccess("sendWikiComment", "");
 
 			}
@@ -1109,7 +1108,6 @@ public class DataProvider {
 		client.requestWithCookie(Request.Method.POST, map, SUBMITANSWER, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
-				Gson gson = new MyGsonBuilder().createGson();
 				actionHandle.handleActionSuccess("submitAnswer", "");
 
 			}
@@ -1125,7 +1123,6 @@ public class DataProvider {
 		client.requestWithCookie(Request.Method.GET, map, ASKACTIONUSEFULL, new ProviderClient.DataParse() {
 			@Override
 			public void onParse(String str) throws JsonParseException, JsonSyntaxException, JsonIOException {
-				Gson gson = new MyGsonBuilder().createGson();
 				actionHandle.handleActionSuccess("actionUsefull", "");
 
 			}

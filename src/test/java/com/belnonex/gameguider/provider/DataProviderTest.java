@@ -24,17 +24,17 @@ public class DataProviderTest {
     private final Map<String, Object> results = new HashMap<String, Object>();
 
     private final ViewActionHandle handle = new ViewActionHandle() {
-        public void handleActionStart(String a, Object o) {
+        public void handleActionStart(String actionName, Object object) {
         }
 
-        public void handleActionFinish(String a, Object o) {
+        public void handleActionFinish(String actionName, Object object) {
         }
 
-        public void handleActionError(String a, Object o) {
+        public void handleActionError(String actionName, Object object) {
         }
 
-        public void handleActionSuccess(String a, Object o) {
-            results.put(a, o);
+        public void handleActionSuccess(String actionName, Object object) {
+            results.put(actionName, object);
         }
     };
 

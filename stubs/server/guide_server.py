@@ -10,14 +10,14 @@ from http.server import ThreadingHTTPServer, BaseHTTPRequestHandler
 from urllib.parse import urlsplit, parse_qs
 
 HERE = os.path.dirname(os.path.abspath(__file__))
-D = json.load(open(os.path.join(HERE, 'data.json'), encoding='utf-8'))
+DATA = json.load(open(os.path.join(HERE, 'data.json'), encoding='utf-8'))
 PORT = int(sys.argv[1] if len(sys.argv) > 1 else os.environ.get('GUIDE_SERVER_PORT', 80))
 DELAY = float(os.environ.get('GUIDE_SERVER_DELAY', '0.02'))
 FILEHOST = 'http://api.gameguide.example' + ('' if PORT == 80 else ':%d' % PORT)
 PICPREFIX = FILEHOST + '/pic'
-PS = D['pagesize']
+PAGESIZE = DATA['pagesize']
 LOCK = threading.RLock()
-TYPENAMES = {int(k): v for k, v in D['typenames'].items()}
+TYPENAMES = {int(k): v for k, v in DATA['typenames'].items()}
 NEWS = (1, 2, 5)  # article list type 100 = news, notices and events
 SIZES = {'orig': (640, 360), 'middle': (320, 180), 'bigmiddle': (480, 270), 'iconsmall': (96, 96),
          'iconbig': (144, 144), 'applist': (120, 120), 'appbig': (640, 360), 'appsmall': (72, 72),
@@ -51,22 +51,22 @@ def num(v, default=0):
 
 
 # ---------------------------------------------------------------- state (seeded from data.json)
-USERS = {u['uid']: dict(u, beans=0) for u in D['users']}
+USERS = {u['uid']: dict(u, beans=0) for u in DATA['users']}
 BEANLOG = {uid: [] for uid in USERS}
-READS = {int(k): set(v) for k, v in D['reads'].items()}
+READS = {int(k): set(v) for k, v in DATA['reads'].items()}
 SIGNS, REWARDED, SESSIONS, OAUTH, UPLOADS = {}, {}, {}, {}, {}
 COLLECTS = {}
-ARTICLES = {a['aid']: dict(a) for a in D['articles']}
-COMMENTS = list(D['comments'])
-WIKIS = {w['wid']: dict(w) for w in D['wikis']}
-QUESTIONS = {q['qid']: dict(q) for q in D['questions']}
-ANSWERS = {a['aid']: dict(a) for a in D['answers']}
-GAMES = {g['gid']: dict(g, downloads=0) for g in D['games']}
-KEYWORDS = dict(D['keywords'])
-for e in D['beanlog']:
+ARTICLES = {a['aid']: dict(a) for a in DATA['articles']}
+COMMENTS = list(DATA['comments'])
+WIKIS = {w['wid']: dict(w) for w in DATA['wikis']}
+QUESTIONS = {q['qid']: dict(q) for q in DATA['questions']}
+ANSWERS = {a['aid']: dict(a) for a in DATA['answers']}
+GAMES = {g['gid']: dict(g, downloads=0) for g in DATA['games']}
+KEYWORDS = dict(DATA['keywords'])
+for e in DATA['beanlog']:
     USERS[e['uid']]['beans'] += e['num']
     BEANLOG[e['uid']].append(e)
-for c in D['collections']:
+for c in DATA['collections']:
     COLLECTS.setdefault(c['uid'], {})[c['aid']] = {'t': c['t'], 'on': True}
 
 
@@ -89,7 +89,7 @@ def need(uid):
 
 def page(lst, p):
     p = max(1, num(p, 1))
-    return lst[(p - 1) * PS:p * PS], 1 if len(lst) > p * PS else 0
+    return lst[(p - 1) * PAGESIZE:p * PAGESIZE], 1 if len(lst) > p * PAGESIZE else 0
 
 
 # ---------------------------------------------------------------- JSON shapes of the models
@@ -153,7 +153,7 @@ def adv_json(a):
 
 
 def ads(place):
-    return [adv_json(a) for a in D['ads'] if a['place'] == place]
+    return [adv_json(a) for a in DATA['ads'] if a['place'] == place]
 
 
 def wiki_json(w, full):
@@ -234,7 +234,7 @@ def api_register(p, uid):
         raise Err('该昵称已被使用')
     new = max(USERS) + 1
     USERS[new] = {'uid': new, 'nick': nick, 'email': email, 'passwd': pw, 'pic': 'avatar%d.png' % new, 'beans': 0}
-    add_beans(new, D['registergift'], '注册赠送金豆')
+    add_beans(new, DATA['registergift'], '注册赠送金豆')
     return new_session(new)
 
 
@@ -246,7 +246,7 @@ def api_oauth(p, uid):
         new = max(USERS) + 1
         USERS[new] = {'uid': new, 'nick': p.get('oauthunick') or '玩家%d' % new, 'email': '', 'passwd': None,
                       'pic': 'avatar%d.png' % new, 'beans': 0}
-        add_beans(new, D['registergift'], '注册赠送金豆')
+        add_beans(new, DATA['registergift'], '注册赠送金豆')
         OAUTH[key] = new
     return new_session(OAUTH[key])
 
@@ -284,7 +284,7 @@ def api_modify(field):
 def api_reward(p, uid):
     need(uid)
     typ = num(p.get('type'), -1)
-    amount = D['rewards'].get(str(typ))
+    amount = DATA['rewards'].get(str(typ))
     if amount is None:
         raise Err('未知的奖励类型')
     done = REWARDED.setdefault(uid, set())
@@ -311,7 +311,7 @@ def api_beanlog(p, uid):
 def api_articlelist(p, uid):
     lst = articles(num(p.get('essence')), num(p.get('type')), num(p.get('order')),
                    num(p.get('needgoldenbean')), num(p.get('acid')))
-    return article_page(lst, p.get('pageid'), uid, D['articlecategory'])
+    return article_page(lst, p.get('pageid'), uid, DATA['articlecategory'])
 
 
 def api_index(p, uid):
@@ -416,8 +416,8 @@ def api_search(p, uid):
 
 def api_gallery(p, uid):
     gcid = p.get('gcid', '0')
-    return {'gallerycategory': D['gallerycategory'], 'hasnext': 0,
-            'gallery': [{'title': g['title'], 'picsrc': pic(g['pic'], 480, 640)} for g in D['gallery']
+    return {'gallerycategory': DATA['gallerycategory'], 'hasnext': 0,
+            'gallery': [{'title': g['title'], 'picsrc': pic(g['pic'], 480, 640)} for g in DATA['gallery']
                         if gcid in ('0', '', g['gcid'])]}
 
 
@@ -449,7 +449,7 @@ def api_appdownload(p, uid):
 
 
 def api_checkversion(p, uid):
-    v = D['version']
+    v = DATA['version']
     new = 1 if num(p.get('versioncode')) < v['versioncode'] else 0
     return {'hasnewversion': new, 'downloadurl': '%s/download/%s' % (FILEHOST, v['file']) if new else ''}
 
@@ -465,20 +465,20 @@ def api_menucount(p, uid):
 
 
 def api_freshman(p, uid):
-    lst = [ARTICLES[i] for i in D['freshman'] if i in ARTICLES]
+    lst = [ARTICLES[i] for i in DATA['freshman'] if i in ARTICLES]
     return article_page(lst, p.get('pageid'), uid)
 
 
 def api_wikicats(p, uid):
     out = []
-    for c in D['wikicategories']:
+    for c in DATA['wikicategories']:
         ids = [l['wcid'] for l in c['lists']]
         out.append({'name': c['name'], 'wcid': c['wcid'], 'wikicnt': len([w for w in WIKIS.values() if w['list'] in ids])})
     return {'data': out}
 
 
 def api_wikilist(p, uid):
-    for c in D['wikicategories']:
+    for c in DATA['wikicategories']:
         if c['wcid'] == p.get('wcid'):
             return {'data': [{'wcid': l['wcid'], 'name': l['name'],
                               'wiki': [wiki_json(w, False) for w in WIKIS.values() if w['list'] == l['wcid']]}
@@ -550,7 +550,7 @@ ROUTES = {
     'getarticleadv': lambda p, uid: {'ad': ads('article')},
     'getmenucount': api_menucount, 'rsynccollection': api_sync, 'searcharticle': api_search,
     'searcharticle2': api_search, 'getgameinfo': api_gameinfo, 'getnewarticlelist': api_freshman,
-    'isdownloadshow': lambda p, uid: {'isshow': D['isdownloadshow']}, 'appdownload': api_appdownload,
+    'isdownloadshow': lambda p, uid: {'isshow': DATA['isdownloadshow']}, 'appdownload': api_appdownload,
     'wiki/categorylist': api_wikicats, 'wiki/list': api_wikilist, 'wiki/info': api_wikiinfo,
     'wiki/getcomment': api_comments('w', WIKIS, 'wid', 'wikicomment', '百科词条不存在'),
     'wiki/submitcomment': api_sendcomment('w', WIKIS, '百科词条不存在'),
@@ -612,8 +612,8 @@ def upload(headers, body):
 
 def game_file(path):
     name = path.rsplit('/', 1)[-1]
-    if path.startswith('download/') and name == D['version']['file']:
-        kb = D['version']['kb']
+    if path.startswith('download/') and name == DATA['version']['file']:
+        kb = DATA['version']['kb']
     else:
         g = [g for g in GAMES.values() if g['package'] + '.apk' == name]
         if not path.startswith('game/') or not g:

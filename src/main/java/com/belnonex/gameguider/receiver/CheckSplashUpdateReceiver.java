@@ -75,8 +75,8 @@ public class CheckSplashUpdateReceiver extends BroadcastReceiver implements View
 							PreferenceHelper.putString("splash_content", content);
 						}
 					}, 0, 0, Bitmap.Config.ARGB_8888, null);
-					RequestQueue mQueue = HttpStringRequest.getinstance(mContext).getRequestQueue();
-					mQueue.add(imageRequest);
+					RequestQueue queue = HttpStringRequest.getinstance(mContext).getRequestQueue();
+					queue.add(imageRequest);
 				}
 			}
 

@@ -91,12 +91,12 @@ public class AnswerDetailActivity extends BaseActivity {
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				
 			}
 			
 			@Override
-			public void onPageScrolled(int position, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				// Edge swiping is left enabled only on the first page, so from later pages
 				// horizontal drags stay with the pager.
 				if(position==0){
@@ -113,7 +113,7 @@ public class AnswerDetailActivity extends BaseActivity {
 			}
 			
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 				
 			}
 		});

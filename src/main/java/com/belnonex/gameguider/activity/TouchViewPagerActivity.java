@@ -54,10 +54,10 @@ public class TouchViewPagerActivity extends BaseActivity {
 	public void initListener() {
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 			@Override
-			public void onPageScrolled(int position, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				// While the first page is scrolling the pager is dropped from the ignored views,
 				// so gestures reach the host there; on later pages they stay with the pager.
 				if(position==0){
@@ -80,7 +80,7 @@ public class TouchViewPagerActivity extends BaseActivity {
 		});
 		backImageView.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});

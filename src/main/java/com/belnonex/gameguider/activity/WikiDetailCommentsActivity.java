@@ -90,7 +90,7 @@ public class WikiDetailCommentsActivity extends BaseActivity {
 		sendTextView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (PreferenceHelper.getBoolean("islogin", false)) {
 					if(ed_content.getText().toString().trim().equals("")){
 						showToast("评论内容不能为空");
@@ -135,7 +135,7 @@ public class WikiDetailCommentsActivity extends BaseActivity {
 		backImageView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});

@@ -167,7 +167,7 @@ public class WikiListActivity extends BaseActivity {
 		categoryTextView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				showPopWindow();
 			}
 		});
@@ -175,7 +175,7 @@ public class WikiListActivity extends BaseActivity {
 		backimg.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});

@@ -11,8 +11,8 @@ import java.util.HashMap;
 public abstract class Platform {
     public static final int SHARE_TEXT = 1;
     public static final int SHARE_WEBPAGE = 4;
-    static final int ACTION_USER_INFOR = 8;
-    static final int ACTION_SHARE = 9;
+    public static final int ACTION_USER_INFOR = 8;
+    public static final int ACTION_SHARE = 9;
 
     public static class ShareParams {
         private int shareType;

@@ -379,7 +379,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements ViewActi
 		//登录界面右上角跳转动画
 		login_regsiterTextView.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 			//点击后计算出动画中心点
 			float centerX = loginRootView.getWidth() / 2.0f;
 			float centerY = loginRootView.getHeight() / 2.0f;
@@ -395,7 +395,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements ViewActi
 		});
 		regsiter_backImageView.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				//点击后计算出动画中心点
 				float centerX = loginRootView.getWidth() / 2.0f;
 				float centerY = loginRootView.getHeight() / 2.0f;
@@ -412,7 +412,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements ViewActi
 		
 		login_loginTextView.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				//读取登陆内容 
 				if(login_emailEditText.getText().toString().equals(""))
 				{
@@ -431,7 +431,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements ViewActi
 		});
 		regsiter_regsiterTextView.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 						if(regsiter_emailEditText.getText().toString().equals(""))
 						{
 							Toast.makeText(BaseActivity.this, "邮箱不能为空", 1500).show();
@@ -661,9 +661,9 @@ public abstract class BaseActivity extends SwipeBackActivity implements ViewActi
 		//分享字数统计
 		  editText.addTextChangedListener(new TextWatcher() {
 			  @Override
-			  public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) { }
+			  public void onTextChanged(CharSequence s, int start, int before, int count) { }
 			  @Override
-			  public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {}
+			  public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 			  @Override
 			  public void afterTextChanged(Editable content) 
 			  {
@@ -747,7 +747,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements ViewActi
 		String text = "";
 		switch (msg.arg1) {
 		case MSG_SHARE_ERROR: { // 失败
-			if (msg.arg2 == 9) { // 分享
+			if (msg.arg2 == Platform.ACTION_SHARE) { // 分享
 				if ("WechatClientNotExistException"
 						.equals(msg.obj.getClass().getSimpleName())) {
 					text = getString(R.string.wechat_client_inavailable);
@@ -757,14 +757,14 @@ public abstract class BaseActivity extends SwipeBackActivity implements ViewActi
 				} else {
 					text = getString(R.string.share_failed);
 				}
-			} else if (msg.arg2 == 8) {
+			} else if (msg.arg2 == Platform.ACTION_USER_INFOR) {
 				text = "授权失败";
 			}
 			showToast(text+"");
 		}
 			break;
 		case MSG_SHARE_COMPLETE: { // 成功
-			if (msg.arg2 == 8) { // 登录
+			if (msg.arg2 == Platform.ACTION_USER_INFOR) { // 登录
 				//完成授权
 				Platform platform = (Platform) msg.obj;
 				if(platform!=null)

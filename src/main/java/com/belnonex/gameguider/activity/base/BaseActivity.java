@@ -576,9 +576,6 @@ public abstract class BaseActivity extends SwipeBackActivity implements ViewActi
     {
     	// Any argument may be null. A null image URL makes the WeChat share methods send plain
     	// text instead of a web page.
-    	this.shareContent=null;
-	    this.shareImgUrl=null;
-	    this.shareWebUrl=null;
     	this.shareContent=shareContent;
  	    this.shareImgUrl=shareImgUrl;
 	    this.shareWebUrl=shareWebUrl;
@@ -586,11 +583,10 @@ public abstract class BaseActivity extends SwipeBackActivity implements ViewActi
 	// 新浪微博分享文本
 	public void shareSina() 
 	{
-		String preface = shareContent;
 		SinaWeibo.ShareParams sp = new SinaWeibo.ShareParams();
 		sp.setShareType(Platform.SHARE_TEXT);
 		sp.setTitle(getResources().getString(R.string.app_name));
-		sp.setText(preface);
+		sp.setText(shareContent);
 		Platform weibo = ShareSDK.getPlatform(this, SinaWeibo.NAME);
 		weibo.SSOSetting(true);
 		weibo.setPlatformActionListener(BaseActivity.this);
@@ -601,7 +597,6 @@ public abstract class BaseActivity extends SwipeBackActivity implements ViewActi
 	/**分享微信 */
 	public void shareWeChat()
 	{
-		String preface = shareContent;
 		Wechat.ShareParams sp = new Wechat.ShareParams();
 		// With an image, a web-page share is sent, which also carries shareWebUrl. Without one,
 		// only title and text are sent.
@@ -609,12 +604,12 @@ public abstract class BaseActivity extends SwipeBackActivity implements ViewActi
 	    {
 			sp.shareType=Platform.SHARE_TEXT;
 			sp.title=getResources().getString(R.string.app_name);
-			sp.text=preface;
+			sp.text=shareContent;
 		}else{					
 			sp.shareType = Platform.SHARE_WEBPAGE;
 			sp.title=getResources().getString(R.string.app_name);
 			sp.imageUrl=shareImgUrl;
-			sp.text = preface;
+			sp.text = shareContent;
 			sp.url=shareWebUrl;
 		}
 		Platform plat = ShareSDK.getPlatform("Wechat");
@@ -625,17 +620,16 @@ public abstract class BaseActivity extends SwipeBackActivity implements ViewActi
 	/**分享微信朋友圈 */
 	public void shareWechatMoments()
 	{
-		String preface = shareContent;
 		WechatMoments.ShareParams sp = new WechatMoments.ShareParams();
 		if(shareImgUrl==null)
 	    {
 			sp.shareType=Platform.SHARE_TEXT;
 			sp.title=getResources().getString(R.string.app_name);
-			sp.text=preface;
+			sp.text=shareContent;
 		}else{					
 			sp.shareType = Platform.SHARE_WEBPAGE;
 			sp.title=getResources().getString(R.string.app_name);
-			sp.text = preface;
+			sp.text = shareContent;
 			sp.imageUrl=shareImgUrl;
 			sp.url=shareWebUrl;
 		}

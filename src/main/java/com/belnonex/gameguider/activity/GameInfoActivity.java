@@ -66,7 +66,6 @@ public class GameInfoActivity extends BaseActivity implements View.OnClickListen
         downloadImageView = (ImageView) findViewById(R.id.fragment_goodgame_info_download_iv);
         pauseImageView = (ImageView) findViewById(R.id.fragment_goodgame_info_pause_iv);
         progress = (DonutProgress) findViewById(R.id.fragment_goodgame_info_progress);
-        sizeTextView = (TextView) findViewById(R.id.fragment_goodgame_info_size_tv);
         openTextView = (TextView) findViewById(R.id.fragment_goodgame_info_open_tv);
         updateTextView = (TextView) findViewById(R.id.fragment_goodgame_info_update_tv);
         installTextView = (TextView) findViewById(R.id.fragment_goodgame_info_install_tv);

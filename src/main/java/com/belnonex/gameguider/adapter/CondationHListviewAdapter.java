@@ -79,7 +79,6 @@ public class CondationHListviewAdapter extends BaseAdapter {
 			cell = (Cell) convertView.getTag();
 		}
 		cell.textView.setText(list.get(position).getName());
-		cell.textView.setText(list.get(position).getName());
 
 		// The image drawable is cleared so only the background colour marks selection.
 		cell.imageView.setImageDrawable(null);

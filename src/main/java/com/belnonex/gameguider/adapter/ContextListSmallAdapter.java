@@ -72,7 +72,6 @@ public class ContextListSmallAdapter extends BaseAdapter implements ImageLoaderA
 			cell.imageView = (ImageView) convertView.findViewById(R.id.image_cell_context);
 			cell.contentTextView = (TextView) convertView.findViewById(R.id.text_cell_context_content);
 			cell.countTextView = (TextView) convertView.findViewById(R.id.text_cell_context_useful);
-			cell.imageView = (ImageView) convertView.findViewById(R.id.image_cell_context);
 			cell.timeTextView = (TextView) convertView.findViewById(R.id.text_cell_context_time);
 			cell.goldbeanTextView = (TextView) convertView.findViewById(R.id.text_cell_context_goldbean);
 

@@ -3,7 +3,6 @@ package com.belnonex.gameguider.fragment;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -168,9 +167,6 @@ public class GuideFragment extends BaseFragment {
 	public void initData() {
 
 		provider = new DataProvider(mActivity, this);
-
-		Display display = mActivity.getWindowManager().getDefaultDisplay();
-		int width = display.getWidth();
 
 		contextListAdapter = new ContextListAdapter(mActivity, list, true);
 

@@ -78,9 +78,6 @@ public class InfoFragment extends BaseFragment{
 	public void initData() {
 		provider = new DataProvider(mActivity, this);
 
-		mActivity.getWindowManager().getDefaultDisplay()
-				.getWidth();
-
 		contextListAdapter = new ContextListAdapter(mActivity, list, true);
 	}
 

@@ -2,11 +2,9 @@ package com.belnonex.gameguider.fragment;
 
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.AdapterView;
 
 import com.google.gson.Gson;
@@ -57,9 +55,6 @@ public class SelectedFragment extends BaseFragment {
     @Override
     public void initData() {
         provider = new DataProvider(mActivity, this);
-        WindowManager w=mActivity.getWindowManager();
-        Display d=w.getDefaultDisplay();
-        int width=d.getWidth();
         contextListAdapter = new ContextListAdapter(mActivity, list, true);
     }
     @Override
